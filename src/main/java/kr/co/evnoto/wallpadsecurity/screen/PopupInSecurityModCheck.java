@@ -1,0 +1,209 @@
+package kr.co.evnoto.wallpadsecurity.screen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.artncore.WallPadDataMgr.WallpadStatusData;
+import com.artncore.wallpadapi.WallPadAPI;
+
+import kr.co.evnoto.wallpadsecurity.MainActivity;
+import kr.co.evnoto.wallpadsecurity.PopupActivity;
+import kr.co.evnoto.wallpadsecurity.R;
+import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsupport.WpadImageView;
+import kr.co.evnoto.wallpadsupport.WpadScreen;
+import kr.co.evnoto.wallpadsupport.WpadTextView;
+
+public class PopupInSecurityModCheck extends WpadScreen 
+{
+	String TAG = "PopupInSecurityModCheck"; 
+	
+	int nPlayMentTime = 0;
+	
+	/**
+	 * Message 0 clears nPlayMentTime, which lets onTouchEvent handle touches again. removeMessages
+	 * drops any duplicate message 0 still queued.
+	 */
+	protected Handler Sound0Handler = new Handler() 
+	{
+		public void handleMessage(Message msg) 
+		{
+			if ( msg.what == 0 )
+			{
+				nPlayMentTime = 0;
+				Sound0Handler.removeMessages(0);
+			}
+		}
+	};
+	
+	
+	WpadImageView Background;
+	WpadImageView Image;
+	WpadImageView OkBtn;
+	WpadImageView CancelBtn;
+	WpadTextView Text1;
+	WpadTextView Text2;
+	
+	private WpadImageView m_Manual;
+	
+	
+	public PopupInSecurityModCheck(Context context, RelativeLayout ScreenLayout, WallPadAPI api, int nID)
+	{
+		super(context, ScreenLayout);
+		Log.d(TAG, "[START - Screen] --------------------------------------------");
+
+		super.setFinishTimerCreate(10);
+		
+		ViewRegistration(ScreenLayout, Background = new WpadImageView(context, 0, 990, 576, R.drawable.bg_popupalarm, 0, 8300), Common.PopupAlarmMarginLEFT(145), Common.PopupAlarmMarginTOP(112));
+
+		
+		ViewRegistration(ScreenLayout, Image = new WpadImageView(context, 0, 180, 180, R.drawable.guard_image, 0, 8301), Common.PopupAlarmMarginLEFT(550), Common.PopupAlarmMarginTOP(329));
+		ViewRegistration(ScreenLayout, OkBtn = new WpadImageView(context, 1, 360, 80, R.drawable.but_ok, R.drawable.but_ok_p, 8400), Common.PopupAlarmMarginLEFT(275), Common.PopupAlarmMarginTOP(585));
+		ViewRegistration(ScreenLayout, CancelBtn = new WpadImageView(context, 1, 360, 80, R.drawable.but_popup_cancel, R.drawable.but_popup_cancel_p, 8401), Common.PopupAlarmMarginLEFT(645), Common.PopupAlarmMarginTOP(585));
+		
+		m_Manual = new WpadImageView(context, 1, 78, 78, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, 8502);
+		ViewRegistration(ScreenLayout, m_Manual, Common.PopupAlarmMarginLEFT(169), Common.PopupAlarmMarginTOP(120));
+		// Visibility follows PopupActivity.getManualUse() once, at construction.
+		setManualBtnVisible(PopupActivity.getManualUse());
+		
+		ViewRegistration(ScreenLayout, Text1 = new WpadTextView(context, false, 984, 174, 17, -1, 46, true, 8500), Common.PopupAlarmMarginLEFT(148), Common.PopupAlarmMarginTOP(115));
+		Text1.setText("재택방범 모드를 실행하시겠습니까?");
+		
+		
+	}
+	
+	/**
+	 * Visibility is changed only when it differs. bringToFront raises the button above views
+	 * already in the layout. Always returns true.
+	 */
+	private boolean setManualBtnVisible(boolean bVisible)
+	{
+		boolean bRet = true;
+		if (bVisible)
+		{
+			if (m_Manual.getVisibility() != View.VISIBLE)
+			{
+				m_Manual.setVisibility(View.VISIBLE);
+			}
+			
+			m_Manual.bringToFront();
+		}
+		else
+		{
+			if (m_Manual.getVisibility() != View.INVISIBLE)
+			{
+				m_Manual.setVisibility(View.INVISIBLE);
+			}
+		}
+		
+		return bRet;
+	}
+	
+	
+	protected void onClose()
+	{
+		super.onClose();
+		
+		Log.d(TAG, "[END   - Screen] ********************************************");
+	}
+	
+	
+	
+	/**
+	 * The result carries SCREEN 8200, and SCREEN_ALL_EXIT holds whether to leave all screens.
+	 */
+	private void ExitSendIntent(boolean bGoMain)
+	{
+		Intent intent = new Intent();
+	    intent.putExtra("SCREEN", 8200);
+	    intent.putExtra("SCREEN_ALL_EXIT", bGoMain);
+		super.setPopupResult(intent);
+	}
+	
+	@Override
+	protected void onTouchEvent(View view, MotionEvent event) 
+	{
+		super.onTouchEvent(view, event);
+		
+		int Button = view.getId();
+		
+		if (event.getAction() == MotionEvent.ACTION_UP)
+		{
+			// Touches are ignored until Sound0Handler clears nPlayMentTime, 150 ms after a button
+			// queued it.
+			if ( nPlayMentTime > 0 ) 
+			{
+				return;
+			}
+			
+			if( Button == 8400 )
+			{
+				Sound().Play(702);
+				
+				super.setSoundNoRelease(true);
+				
+				try 
+				{
+					// Alarm status 4 is written before the result is set. If opening or writing
+					// the DB throws, both the result and closeDB are skipped.
+					WallpadStatusData socketDataDB = new WallpadStatusData(getContext());
+					socketDataDB.SetAlarmStatus(4);
+					Log.d(TAG, "[DB SAVE]-WallpadStatusData.GUARD_IN");
+					
+					ExitSendIntent(true);
+					socketDataDB.closeDB();
+					
+				} 
+				catch (RuntimeException Re)
+				{
+					Log.d(TAG, "[Exception]-"+Re.toString());
+				} 
+				catch (Exception e)
+				{
+					Log.d(TAG, "[Exception]-"+e.toString());
+				}
+				
+				Log.d(TAG, "OK BUTTON !!!");
+				
+				// nPlayMentTime is still 0 here, so popup message 100 goes out with no delay.
+				Sound0Handler.sendEmptyMessageDelayed(0, 150);
+				( (PopupActivity)getContext() ).sendHandlerMsgDelayed(100, 0, 0, nPlayMentTime);
+			}
+			else if( Button == 8401 )
+			{
+				// Cancel writes nothing to the DB and sets no popup result.
+				MainActivity.mSound.Play(101);
+				
+				nPlayMentTime = MainActivity.mSound.PlayMent(101);
+				
+				Log.i(TAG, "[onTouchEvent] CANCEL - TOUCH_LATCHED time : " + nPlayMentTime);
+				
+				Log.d(TAG, "CANCEL BUTTON !!!");
+				
+				// PlayMent's return value only delays message 100. The touch block it set ends
+				// when this message clears it after 150 ms.
+				Sound0Handler.sendEmptyMessageDelayed(0, 150);
+				
+				( (PopupActivity)getContext() ).sendHandlerMsgDelayed(100, 0, 0, nPlayMentTime);
+			}
+			else
+			{
+				// Any other id is ignored.
+				if (Button == 8502)
+				{
+					Log.i(TAG, "onTouchEvent [MANUAL] BUTTON !!!");
+					MainActivity.mSound.Play(101);
+					( (PopupActivity)getContext() ).StartManual(53000);
+				}
+			}
+		}
+    }
+	
+	
+}
