@@ -1135,7 +1135,7 @@ public class MainActivity extends WpadActivity {
 
 							Intent FinishIntent = new Intent();
 			            	FinishIntent.putExtra("Finish_Kind", "HomeButton");
-			                setResult(RESULT_OK, FinishIntent);
+			                MainActivity.this.setResult(RESULT_OK, FinishIntent);
 
 							finish();
 						}

@@ -190,7 +190,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 		}
 	}
 	
-	public static List<Object> VideoArray;
+	public static List<VideoClass> VideoArray;
 	
 	private static final int LIST_CNT = 6;
 	private int startPageIdx = 0;
@@ -275,7 +275,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 			return nTotalPage;
 		}
 		
-		public void DrawListBoxContents(List<Object> videoList, int startIdx) {
+		public void DrawListBoxContents(List<VideoClass> videoList, int startIdx) {
 			try{
 			
 				Log.d(TAG, "[DrawListBoxContents] videoList.size() [" + videoList.size() + "], startIdx ["+startIdx+"]");
@@ -759,7 +759,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 
 		    }
 
-		    VideoArray = new ArrayList<Object>();
+		    VideoArray = new ArrayList<VideoClass>();
 		    VideoArray.clear();
 		    
 			for (int i = 0; i < resource.size(); i++) {

@@ -432,7 +432,7 @@ public class VisitorVideoRemoteCallViewer extends WpadScreen {
 			try {
 				metaRetriever.release();
 			}
-			catch (RuntimeException ex) {
+			catch (Exception ex) {
 				Log.e(TAG, "[RuntimeException] makeThumbNail()");
 				LogUtil.errorLogInfo("", TAG, ex);
 			}

@@ -1,0 +1,257 @@
+package kr.co.evnoto.wallpadsecurity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Does Android's part for the app under Robolectric, as the panel would: seeds the platform
+ * database, starts MainActivity, delivers taps, lets time pass, sends broadcasts, starts the
+ * activities the app starts for a result and hands their results back when they finish.
+ */
+public class AppHost {
+	/** The open activities, the front one last. */
+	public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	/** Each finished activity: its class, result code and result extras. */
+	public final List<String> finished = new ArrayList<>();
+	/** Intents for other apps (or activities this host does not run). */
+	public final List<Intent> startedOther = new ArrayList<>();
+
+	public static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Runs SQL statements (separated by ';', lines starting with -- ignored) on the platform database. */
+	public static void seed(String sql) {
+		SQLiteDatabase db = context().openOrCreateDatabase("wallpad_platform.db", Context.MODE_PRIVATE, null);
+		try {
+			exec(db, readResource("/wallpad_platform.sql"));
+			exec(db, sql);
+		} finally {
+			db.close();
+		}
+	}
+
+	private static void exec(SQLiteDatabase db, String sql) {
+		StringBuilder plain = new StringBuilder();
+		for (String line : sql.split("\n")) {
+			if (!line.trim().startsWith("--"))
+				plain.append(line).append('\n');
+		}
+		for (String statement : plain.toString().split(";")) {
+			if (!statement.trim().isEmpty())
+				db.execSQL(statement);
+		}
+	}
+
+	private static String readResource(String name) {
+		try (InputStream in = AppHost.class.getResourceAsStream(name)) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			throw new IllegalStateException("no " + name, e);
+		}
+	}
+
+	public Activity start(Intent intent) {
+		if (intent == null)
+			intent = new Intent();
+		intent.setClass(context(), MainActivity.class);
+		stack.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+		settle();
+		return front();
+	}
+
+	public Activity front() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/** ACTION_DOWN then ACTION_UP on the front activity's topmost visible view with this id. */
+	public void tap(int id) {
+		View view = find(id);
+		if (view == null)
+			throw new IllegalStateException("no view " + id + " on " + describe(front()));
+		touch(view, MotionEvent.ACTION_DOWN);
+		touch(view, MotionEvent.ACTION_UP);
+		settle();
+	}
+
+	public View find(int id) {
+		if (front() == null)
+			return null;
+		List<View> found = new ArrayList<>();
+		collect(front().getWindow().getDecorView(), id, found);
+		return found.isEmpty() ? null : found.get(found.size() - 1);
+	}
+
+	private static void collect(View view, int id, List<View> found) {
+		if (view.getVisibility() != View.VISIBLE)
+			return;
+		if (view.getId() == id)
+			found.add(view);
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++)
+				collect(group.getChildAt(i), id, found);
+		}
+	}
+
+	private static void touch(View view, int action) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** Lets the given seconds pass on the main looper, handling starts and finishes as they come. */
+	public void waitSeconds(double seconds) {
+		long ticks = Math.round(seconds * 10);
+		for (long i = 0; i < ticks; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			sleepReal(5);
+			settle();
+		}
+	}
+
+	private static void sleepReal(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	public void broadcast(Intent intent) {
+		context().sendBroadcast(intent);
+		settle();
+	}
+
+	/** Starts what the front activity started and closes what finished, until nothing changes. */
+	public void settle() {
+		boolean changed = true;
+		while (changed) {
+			shadowOf(Looper.getMainLooper()).idle();
+			changed = false;
+			Intent next;
+			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+				String cls = next.getComponent() == null ? "" : next.getComponent().getClassName();
+				if (cls.equals(PopupActivity.class.getName()) || cls.equals(ManualActivity.class.getName())) {
+					stack.get(stack.size() - 1).pause();
+					stack.add(build(cls, next));
+				} else {
+					startedOther.add(next);
+				}
+				changed = true;
+			}
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				ActivityController<? extends Activity> controller = stack.get(i);
+				if (!controller.get().isFinishing())
+					continue;
+				Activity done = controller.get();
+				int code = shadowOf(done).getResultCode();
+				Intent data = shadowOf(done).getResultIntent();
+				finished.add(describe(done) + " result=" + code + " " + extras(data));
+				controller.pause().stop().destroy();
+				stack.remove(i);
+				if (i > 0 && i == stack.size()) {
+					ActivityController<? extends Activity> parent = stack.get(i - 1);
+					shadowOf(parent.get()).callOnActivityResult(0, code, data);
+					parent.resume();
+				}
+				changed = true;
+				break;
+			}
+		}
+	}
+
+	private static ActivityController<? extends Activity> build(String cls, Intent intent) {
+		if (cls.equals(ManualActivity.class.getName()))
+			return Robolectric.buildActivity(ManualActivity.class, intent).setup();
+		return Robolectric.buildActivity(PopupActivity.class, intent).setup();
+	}
+
+	public static String describe(Activity activity) {
+		if (activity == null)
+			return "(none)";
+		Intent intent = activity.getIntent();
+		int screen = intent == null ? -1 : intent.getIntExtra("ScreenId", -1);
+		return activity.getClass().getSimpleName() + (screen >= 0 ? "[" + screen + "]" : "");
+	}
+
+	public static String extras(Intent data) {
+		if (data == null || data.getExtras() == null)
+			return "{}";
+		StringBuilder text = new StringBuilder("{");
+		for (String key : data.getExtras().keySet())
+			text.append(text.length() > 1 ? ", " : "").append(key).append('=').append(data.getExtras().get(key));
+		return text.append('}').toString();
+	}
+
+	/** The visible texts of an activity's window, each with its view id, in drawing order. */
+	public static List<String> texts(Activity activity) {
+		List<String> out = new ArrayList<>();
+		if (activity != null)
+			collectTexts(activity.getWindow().getDecorView(), out);
+		return out;
+	}
+
+	private static void collectTexts(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE)
+			return;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			out.add(view.getId() + ": " + ((TextView) view).getText().toString().replace("\r\n", " / ").replace("\n", " / "));
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++)
+				collectTexts(group.getChildAt(i), out);
+		}
+	}
+
+	/** Whether any visible text of the front activity contains the given text. */
+	public boolean shows(String text) {
+		for (String line : texts(front()))
+			if (line.contains(text))
+				return true;
+		return false;
+	}
+
+	/** Draws each open activity's window into a PNG in the folder (needs GraphicsMode NATIVE). */
+	public void screenshots(File folder, String prefix) throws Exception {
+		folder.mkdirs();
+		for (ActivityController<? extends Activity> controller : stack) {
+			Activity activity = controller.get();
+			View decor = activity.getWindow().getDecorView();
+			int w = activity.getWindow().getAttributes().width > 0 ? activity.getWindow().getAttributes().width : 1280;
+			int h = activity.getWindow().getAttributes().height > 0 ? activity.getWindow().getAttributes().height : 800;
+			decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+			decor.layout(0, 0, w, h);
+			Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+			decor.draw(new Canvas(bitmap));
+			try (FileOutputStream out = new FileOutputStream(new File(folder, prefix + "_" + describe(activity).replace('[', '_').replace("]", "") + ".png"))) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+		}
+	}
+}

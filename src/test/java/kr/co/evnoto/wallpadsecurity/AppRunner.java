@@ -1,0 +1,79 @@
+package kr.co.evnoto.wallpadsecurity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command: runs the app under Robolectric as its host. Not a test (surefire's
+ * default patterns skip it); run it with -Dtest=AppRunner and these properties:
+ * setup (an SQL file seeded into the platform database), extras (start-intent int extras,
+ * "MENU_START_ID=4021,ALARM_SET=4") and steps (space-separated: tap:VIEWID, wait:SECONDS,
+ * broadcast:ACTION[:KEY=INT...]). After each step it prints the front activity, its texts with
+ * their view ids and what finished, and writes a PNG of each open window to target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+	private final AppHost host = new AppHost();
+	private int shown = 0;
+	private int stepNumber = 0;
+
+	@Test
+	public void run() throws Exception {
+		String setup = System.getProperty("setup", "");
+		if (!setup.isEmpty())
+			AppHost.seed(new String(Files.readAllBytes(Paths.get(setup)), StandardCharsets.UTF_8));
+		Intent start = new Intent();
+		putExtras(start, System.getProperty("extras", "").split(","));
+		host.start(start);
+		report("start");
+		for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
+			if (step.isEmpty())
+				continue;
+			String[] part = step.split(":");
+			if (part[0].equals("tap")) {
+				host.tap(Integer.parseInt(part[1]));
+			} else if (part[0].equals("wait")) {
+				host.waitSeconds(Double.parseDouble(part[1]));
+			} else if (part[0].equals("broadcast")) {
+				Intent intent = new Intent(part[1]);
+				putExtras(intent, java.util.Arrays.copyOfRange(part, 2, part.length));
+				host.broadcast(intent);
+			} else {
+				throw new IllegalArgumentException("unknown step " + step);
+			}
+			report(step);
+		}
+	}
+
+	private static void putExtras(Intent intent, String[] pairs) {
+		for (String pair : pairs) {
+			if (pair.contains("="))
+				intent.putExtra(pair.substring(0, pair.indexOf('=')).trim(), Integer.parseInt(pair.substring(pair.indexOf('=') + 1).trim()));
+		}
+	}
+
+	private void report(String step) throws Exception {
+		Activity front = host.front();
+		System.out.println("== " + step + " -> front: " + AppHost.describe(front));
+		for (String line : AppHost.texts(front))
+			System.out.println("   " + line);
+		for (; shown < host.finished.size(); shown++)
+			System.out.println("   finished: " + host.finished.get(shown));
+		for (Intent other : host.startedOther)
+			System.out.println("   started: " + other.getComponent() + " " + AppHost.extras(other));
+		host.startedOther.clear();
+		host.screenshots(new File("target/screens"), String.format("%02d", stepNumber++));
+	}
+
+}

@@ -1,0 +1,86 @@
+-- Stand-in for the wall-pad platform's databases (com.artncore.*): the schema of the one SQLite
+-- file wallpad_platform.db (the app's databases folder) that the stand-ins in stubs/com/artncore
+-- keep their data in. Every stand-in runs this file when it opens the database. Lines starting
+-- with "--" are dropped and the rest is split into statements at each semicolon, so keep
+-- semicolons out of everything but statement ends.
+--
+-- Seed a run or a test by inserting rows (INSERT OR REPLACE) after this file has run, for example
+-- through com.artncore.WallPadDataMgr.PlatformDB.open(context).
+-- A name nothing stored reads as a new panel's plain state (the default in brackets).
+-- Booleans are 1 or 0. Lists of numbers are comma-separated, e.g. '1,56'.
+--
+-- status(name, value): WallpadStatusData
+--   OutModeWaitTime          out-mode arming delay in seconds, 30/60/120/180 [30]
+--   ComeBackWaitTime         come-back delay in seconds, 30/60/120/180 [30]
+--   UseGuardSensorCheck      check the sensors before out mode [1]
+--   UseGuardReleasePW        ask the password when out mode is cancelled [1]
+--   AlarmStatus              written only: 0 stopped, 4 home guard, 5 out-mode countdown, 6 out mode
+--   OutModeLinkDevice        names each followed by '/', e.g. '외출방범설정/엘리베이터호출/' ['']
+--   ComeBackLinkDevice       same form ['']
+--   InBedLinkDevice          same form, '취침방범설정/' turns the bed-mode sensor check on ['']
+--   OutBedLinkDevice         same form ['']
+--   WelcomeLight_Selected    'a/b/c', 1 = selected: living room / hallway / kitchen ['0/0/0']
+--   UserPW                   user password ['0000']
+--   StrangerRecordingOnOff   suspicious-person recording on [1]
+--   SmartDoorCamRecordTime   record length in seconds, 10/20/30 [30]
+--   EasyModeUxUse            easy-mode UI chosen by the user [0]
+--   Dong, Ho                 this unit's address, put into the remote-call server URL ['']
+--
+-- device_set(name, value): WallpadDeviceSet installer settings, named after their getters
+--   RFDoorCAM_Info           'installed,camType', e.g. '1,56' (53/59 access log, 56 access log and
+--                            visitor video, 57/58 visitor video) ['0,0']
+--   Stranger_RecordUse       suspicious-person recording installed [0]
+--   NoiseSensor_Use          [0]
+--   MainGUICtrlUse           show the 4021 link-setting menu [0]
+--   RemoteCall_Use           above 0: remote-call visitor video screens [0]
+--   EasyModeUX_Support       [0]
+--   BatchSW_Info             'installed,type', type 22 or 26 is the RS-485 smart switch ['0,0']
+--   GAS_Info                 1 = gas valve [0]
+--   Ventil_Info              'installed,type', installed 1 = ventilator ['0,0']
+--   DistributionPannelType_Info   [0]
+--   CookTopConcent_Use       [0]
+--   Elevator_Info            52/53 = elevator call, 51 = none [51]
+--   Security_IndoorMode_Sensor_Use   0 = indoor motion ignored in home mode (model 11100) [0]
+--   LivingEm_KitchenLight_Use        [0]
+--   RemoteCallSvr_WebPort    web port of the remote-call server ['8088']
+--
+-- setting(name, value): WallpadDeviceSet.GetSettingData(name) gives {name, value}, null if absent
+--   동체설정           e.g. '유선_동체_전체:사용함_외출:사용함_재택:사용함'
+--   디지털도어락       '사용함(유선)' wired, '사용함(지문인식)' fingerprint, '사용함(무선)' wireless
+--   매뉴얼             '(사용함)' shows the manual button
+--   방문객원격통화     e.g. '사용함(IP:192.168.0.50:8088)'
+--
+-- sales_sample(idx, value): WallpadSalesSampleData, an item nothing stored reads -1
+--   idx 6 value 1 = device sample mode, idx 10 value 0 = sensor sample mode
+--
+-- access_log(kind, serial, date): WallpadAccessData, shown newest first (date, then id)
+--   kind 'SMART_KEY', 'SMART_KEY_DETECTION', 'WALLPAD', 'PASSWORD' (others are shown as stored),
+--   serial the smart key's number, date milliseconds since 1970 (UTC), e.g.
+--   strftime('%s', '2024-05-01 09:30:00') * 1000
+--
+-- menu(grp, pos, id): wallpaddbmgr's menu list, written by the app on every start
+--
+-- device(name, value): the panel's devices (WallPadAPI and its controllers, WallPadInterface)
+--   gateway_type             200 = IGW200 gateway, 300 = IGW300 gateway, 0 = none [0]
+--   heating_kind             1 = one-stage heating [0]
+--   door_lock                wired door lock: 1 closed, 2 closed and force-locked, 0 open [1]
+--   fp_door_lock             fingerprint door lock, same codes [1]
+--   magnetic                 door contact open (IGW200, IGW300, WallPadInterface 63489) [0]
+--   motion                   motion detected (IGW200) [0]
+--   in_motion                indoor motion (IGW300, WallPadInterface 63492) [0]
+--   out_motion               outdoor motion (IGW300, WallPadInterface 63493) [0]
+--   livingroom_lights        usage code of each living-room LED light, 1 living room,
+--                            2 hallway, e.g. '1,2' ['']
+--   energy_meter_lights      lights on energy meter 0, above 0 = kitchen light [0]
+--   rfdoor_fail              1 = the door-camera commands fail [0]
+--   sensor_config            written by SetSensorConfig: 'a,b'
+--   camera_mode              written by SetCAMERAmode
+--   led_mode                 written by SetLEDmode
+
+CREATE TABLE IF NOT EXISTS status (name TEXT PRIMARY KEY, value TEXT);
+CREATE TABLE IF NOT EXISTS device_set (name TEXT PRIMARY KEY, value TEXT);
+CREATE TABLE IF NOT EXISTS setting (name TEXT PRIMARY KEY, value TEXT);
+CREATE TABLE IF NOT EXISTS sales_sample (idx INTEGER PRIMARY KEY, value INTEGER);
+CREATE TABLE IF NOT EXISTS access_log (id INTEGER PRIMARY KEY AUTOINCREMENT, kind TEXT, serial TEXT, date INTEGER);
+CREATE TABLE IF NOT EXISTS menu (grp INTEGER, pos INTEGER, id INTEGER);
+CREATE TABLE IF NOT EXISTS device (name TEXT PRIMARY KEY, value TEXT);
