@@ -35,6 +35,7 @@ import kr.co.evnoto.v40ioctl.V40IF;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
 import kr.co.evnoto.wallpadsecurity.screen.AccessHistoryMainScreen;
 import kr.co.evnoto.wallpadsecurity.screen.SecurityMainScreen;
+import kr.co.evnoto.wallpadsecurity.screen.SetBedLinkCtrlMainScreen;
 import kr.co.evnoto.wallpadsecurity.screen.SetLinkCtrlMainScreen;
 import kr.co.evnoto.wallpadsecurity.screen.VisitorVideoRemoteCallScreen;
 import kr.co.evnoto.wallpadsecurity.screen.VisitorVideoRemoteCallViewer;
@@ -762,6 +763,10 @@ public class MainActivity extends WpadActivity {
 				case 4021:
 					SetTitleText("연동설정");
 					super.setCurrentScreen(setLinkCtrlMainScreen = new SetLinkCtrlMainScreen(this, ScreenLayout, wpapi, OPERATION_MODE));
+					break;
+				case 4022:
+					SetTitleText("취침연동설정");
+					super.setCurrentScreen(new SetBedLinkCtrlMainScreen(this, ScreenLayout, wpapi, OPERATION_MODE));
 					break;
 	            case 4031:
 	                SetTitleText("출입내역");
