@@ -340,7 +340,7 @@ public class SetBedLinkCtrlMainScreen extends WpadScreen
 				boolSettingRenewal = true;
 				break;
 			case 4206: case 4109:
-				if (mOutBedTextContents[0].equals("외출방범해제")) {
+				if (mOutBedTextContents[0].equals("취침방범해제")) {
 					break;
 				}
 				if(m_OutBedCheckBox[0].GetCheckBoxState())	m_OutBedCheckBox[0].ChangeCheckBox(false);
