@@ -297,7 +297,7 @@ public class PopupActivity extends WpadActivity
 
 		// Screen Create
 		boolean mbFinishOnTouchOutside = false;
-		// The screen that does not set a style, 8700, keeps style 2.
+		// Screens that do not set a style, 4100 and 8700, keep style 2.
 		int mbStyle = 2; // 팝업 크기 스타일 (Common.getPopupScreenSize_W/H 인덱스)
 		try
 		{
@@ -307,7 +307,6 @@ public class PopupActivity extends WpadActivity
 					super.setCurrentScreen(mpopupWelcomeLightSelect = new PopupWelcomeLightSelect(mContext,
 							AllLayout, wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
-					mbStyle = 0;
 					break;
 				case 8100 :// InputPw
 					super.setCurrentScreen(InputPwPopup = new PopupInputPw(mContext, AllLayout, wpapi,
