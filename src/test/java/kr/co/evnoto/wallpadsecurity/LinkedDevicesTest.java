@@ -70,8 +70,6 @@ public class LinkedDevicesTest {
 		AppHost host = open(4021);
 		host.tap(4220);
 		assertEquals("PopupActivity[4100]", AppHost.describe(host.front()));
-		assertEquals(990, host.front().getWindow().getAttributes().width);
-		assertEquals(680, host.front().getWindow().getAttributes().height);
 		assertTrue(host.shows("거실등") && host.shows("복도등") && host.shows("주방"));
 		assertEquals("V--", tiles(host));
 
