@@ -322,12 +322,14 @@ public class VisitorVideoScreen extends WpadScreen {
                     {
                         Log.d(TAG, "[initInfo] File[" + i + "] -> " + AllFiles[i].getName() + "is not a file, it will be deleted!!");
                         AllFiles[i].delete();
+                        continue;
                     }
 
                     if (AllFiles[i].length() < 5000L)
                     {
                         Log.d(TAG, "[initInfo] File[" + i + "] -> " + AllFiles[i].getName() + "is less than 5Kbytes, it will be deleted!!");
                         AllFiles[i].delete();
+                        continue;
                     }
 
                     // The name is appended directly to VISITOR_VIDEO_PATH, which therefore must
@@ -443,6 +445,11 @@ public class VisitorVideoScreen extends WpadScreen {
                     BTN_ALL_DELETE.setButtonEventOffEnable(R.drawable.btn_all_del_disabled);
                     BTN_PREVIOUS.setButtonEventOffEnable(R.drawable.btn_back_disabled);
                     BTN_NEXT.setButtonEventOffEnable(R.drawable.btn_next_disabled);
+                } else {
+                    BTN_DELETE.setButtonEventOffDisable();
+                    BTN_ALL_DELETE.setButtonEventOffDisable();
+                    BTN_PREVIOUS.setButtonEventOffDisable();
+                    BTN_NEXT.setButtonEventOffDisable();
                 }
 
                 int idx = 0;
@@ -846,6 +853,7 @@ public class VisitorVideoScreen extends WpadScreen {
                 if (file.isFile()) {
                     file.delete();
                 }
+                VideoArray.remove(i--);
             }
 
             Log.d(TAG, "[VideoListReOrder2] VideoArray.size() [" + VideoArray.size() + "], FileArray.size() [" + FileArray.size() + "]");
