@@ -346,7 +346,7 @@ public class PopupActivity extends WpadActivity
 					super.setCurrentScreen(mPopupDeleteItem = new PopupDeleteItem(mContext, AllLayout,
 							wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
-					mbStyle = 0;
+					mbStyle = 1;
 					break;
 				case 8700 : // 전체영상표시
 					super.setCurrentScreen(mPopupFullVideo = new PopupFullVideo(mContext, AllLayout,
