@@ -8,12 +8,17 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.artncore.commons.define;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,6 +31,9 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Does Android's part for the app under Robolectric, as the panel would: seeds the platform
@@ -253,5 +261,40 @@ public class AppHost {
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 		}
+	}
+
+	/**
+	 * Writes a visitor video of the given size into define.VISITOR_VIDEO_LOCATION (making the
+	 * folders) and registers its media info with Robolectric's media shadows, as the panel's media
+	 * framework would read it: the length for MediaPlayer, and a 720x540 frame with its size and
+	 * length for MediaMetadataRetriever (ThumbnailUtils).
+	 */
+	public static File video(String name, int bytes, int seconds) throws Exception {
+		File file = new File(define.VISITOR_VIDEO_LOCATION, name);
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(new byte[bytes]);
+		}
+		String path = file.getPath();
+		ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), info);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context(), Uri.fromFile(file)), info);
+		ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+		ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "540");
+		ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
+		Bitmap frame = Bitmap.createBitmap(720, 540, Bitmap.Config.ARGB_8888);
+		frame.eraseColor(Color.rgb(40, 90, 140));
+		ShadowMediaMetadataRetriever.addFrame(path, seconds * 500_000L, frame);
+		return file;
+	}
+
+	/** Starts PopupActivity over the front activity with this screen id and data, as StartPopup does. */
+	public Activity startPopup(int screenId, Intent data) {
+		Intent intent = new Intent(context(), PopupActivity.class).putExtra("ScreenId", screenId).putExtra("PopupScreenDataIntent", data);
+		if (!stack.isEmpty())
+			stack.get(stack.size() - 1).pause();
+		stack.add(build(PopupActivity.class.getName(), intent));
+		settle();
+		return front();
 	}
 }

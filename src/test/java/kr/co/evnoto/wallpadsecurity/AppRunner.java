@@ -8,6 +8,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import com.artncore.commons.define;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,10 @@ public class AppRunner {
 				Intent intent = new Intent(part[1]);
 				putExtras(intent, java.util.Arrays.copyOfRange(part, 2, part.length));
 				host.broadcast(intent);
+			} else if (part[0].equals("video")) { // video:NAME[:BYTES[:SECONDS]], 8000 bytes and 12 s unless told
+				AppHost.video(part[1], part.length > 2 ? Integer.parseInt(part[2]) : 8000, part.length > 3 ? Integer.parseInt(part[3]) : 12);
+			} else if (part[0].equals("fullvideo")) { // popup 8700 on that visitor video
+				host.startPopup(8700, new Intent().putExtra("VISITOR_VIDEO_FILE_PATH", define.VISITOR_VIDEO_LOCATION + part[1]));
 			} else {
 				throw new IllegalArgumentException("unknown step " + step);
 			}
