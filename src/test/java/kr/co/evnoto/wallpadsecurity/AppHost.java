@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,15 +18,24 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Does Android's part for the app under Robolectric, as the panel would: seeds the platform
@@ -252,6 +262,55 @@ public class AppHost {
 			try (FileOutputStream out = new FileOutputStream(new File(folder, prefix + "_" + describe(activity).replace('[', '_').replace("]", "") + ".png"))) {
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
+		}
+	}
+
+	/**
+	 * Like waitSeconds, but the time also passes for real, so the app's network threads get their
+	 * replies in; stops early once done is true, and tells whether it is.
+	 */
+	public boolean waitUntil(BooleanSupplier done, double seconds) {
+		for (long i = Math.round(seconds * 10); i > 0 && !done.getAsBoolean(); i--) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			sleepReal(100);
+			settle();
+		}
+		return done.getAsBoolean();
+	}
+
+	/**
+	 * The panel's media decoder's part for the remote-call server that the platform database points
+	 * at (setting 방문객원격통화 "...IP:address:...", device_set RemoteCallSvr_WebPort): each video its
+	 * log lists now has a frame at 1 s, in a colour of its own, and a length of 10 s. Does nothing
+	 * without the setting or when the server doesn't answer.
+	 */
+	public static void decodeRemoteVideos() {
+		Matcher ip = Pattern.compile("IP.([^:)]+)").matcher(platformValue("setting", "방문객원격통화", ""));
+		if (!ip.find())
+			return;
+		String base = "http://" + ip.group(1) + ":" + platformValue("device_set", "RemoteCallSvr_WebPort", "8088");
+		String log;
+		try (InputStream in = new URL(base + "/php/Log.php?event=hover").openStream()) {
+			log = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			return;
+		}
+		Matcher resource = Pattern.compile("<resource>([^<]+)</resource>").matcher(log);
+		while (resource.find()) {
+			String url = base + resource.group(1);
+			Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+			frame.eraseColor(0xff000000 | url.hashCode());
+			ShadowMediaMetadataRetriever.addFrame(url, new HashMap<>(), 1000000, frame);
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(10000, 0));
+		}
+	}
+
+	private static String platformValue(String table, String name, String absent) {
+		SQLiteDatabase db = context().openOrCreateDatabase("wallpad_platform.db", Context.MODE_PRIVATE, null);
+		try (Cursor row = db.rawQuery("SELECT value FROM " + table + " WHERE name = ?", new String[] { name })) {
+			return row.moveToFirst() ? row.getString(0) : absent;
+		} finally {
+			db.close();
 		}
 	}
 }

@@ -12,14 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start command: runs the app under Robolectric as its host. Not a test (surefire's
  * default patterns skip it); run it with -Dtest=AppRunner and these properties:
  * setup (an SQL file seeded into the platform database), extras (start-intent int extras,
  * "MENU_START_ID=4021,ALARM_SET=4") and steps (space-separated: tap:VIEWID, wait:SECONDS,
- * broadcast:ACTION[:KEY=INT...]). After each step it prints the front activity, its texts with
- * their view ids and what finished, and writes a PNG of each open window to target/screens/.
+ * realwait:SECONDS (the time also passes for real, for network replies), broadcast:ACTION[:KEY=INT...]).
+ * After each step it prints the front activity, its texts with their view ids, what finished and the
+ * latest new toast, and writes a PNG of each open window to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,12 +29,15 @@ public class AppRunner {
 	private final AppHost host = new AppHost();
 	private int shown = 0;
 	private int stepNumber = 0;
+	private int toasts = 0;
 
 	@Test
 	public void run() throws Exception {
 		String setup = System.getProperty("setup", "");
-		if (!setup.isEmpty())
+		if (!setup.isEmpty()) {
 			AppHost.seed(new String(Files.readAllBytes(Paths.get(setup)), StandardCharsets.UTF_8));
+			AppHost.decodeRemoteVideos();
+		}
 		Intent start = new Intent();
 		putExtras(start, System.getProperty("extras", "").split(","));
 		host.start(start);
@@ -45,6 +50,8 @@ public class AppRunner {
 				host.tap(Integer.parseInt(part[1]));
 			} else if (part[0].equals("wait")) {
 				host.waitSeconds(Double.parseDouble(part[1]));
+			} else if (part[0].equals("realwait")) {
+				host.waitUntil(() -> false, Double.parseDouble(part[1]));
 			} else if (part[0].equals("broadcast")) {
 				Intent intent = new Intent(part[1]);
 				putExtras(intent, java.util.Arrays.copyOfRange(part, 2, part.length));
@@ -70,6 +77,9 @@ public class AppRunner {
 			System.out.println("   " + line);
 		for (; shown < host.finished.size(); shown++)
 			System.out.println("   finished: " + host.finished.get(shown));
+		if (ShadowToast.shownToastCount() > toasts)
+			System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+		toasts = ShadowToast.shownToastCount();
 		for (Intent other : host.startedOther)
 			System.out.println("   started: " + other.getComponent() + " " + AppHost.extras(other));
 		host.startedOther.clear();
