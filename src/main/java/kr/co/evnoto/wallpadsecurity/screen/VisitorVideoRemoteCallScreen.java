@@ -287,6 +287,11 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 					BTN_ALL_DELETE.setButtonEventOffEnable( R.drawable.btn_all_del_disabled );
 					BTN_PREVIOUS.setButtonEventOffEnable( R.drawable.btn_back_disabled );
 					BTN_NEXT.setButtonEventOffEnable( R.drawable.btn_next_disabled );
+				} else {
+					BTN_DELETE.setButtonEventOffDisable();
+					BTN_ALL_DELETE.setButtonEventOffDisable();
+					BTN_PREVIOUS.setButtonEventOffDisable();
+					BTN_NEXT.setButtonEventOffDisable();
 				}
 
 				int nIdx = 0;
@@ -337,18 +342,21 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 				String strDelFile = bundle.getString(DELETE_FILE_MSG);
 
 				if ( str != null ) {
+					for ( int i = 0; mVideoListBox != null && i < LIST_CNT; i++ ) {
+						mLayout.removeView( mVideoListBox.mVideoPreview[i] );
+						mLayout.removeView( mVideoListBox.mVideoCheck[i] );
+						mLayout.removeView( mVideoListBox.mVideoInfoText[i] );
+					}
 					mVideoListBox = new VideoListBox( mContext, mLayout );
 					parseVideoFileList(str);
 				}
 				if (strDelFile != null) {
 					boolean bDelete = parseDeleteFileResult(strDelFile);
-					if ( bDelete ) {
-						nDelFileCnt--;
-						Log.d( TAG, "[mHandler] nDelFileCnt [" + nDelFileCnt + "]" );
-						if ( nDelFileCnt == 0 ) {
-							// 썸네일 다시 그리기
-							reDrawVideoPreview();
-						}
+					nDelFileCnt--;
+					Log.d( TAG, "[mHandler] bDelete [" + bDelete + "], nDelFileCnt [" + nDelFileCnt + "]" );
+					if ( nDelFileCnt == 0 ) {
+						// 썸네일 다시 그리기
+						reDrawVideoPreview();
 					}
 				}
 			}catch( RuntimeException e ) {
