@@ -60,6 +60,10 @@
 --
 -- menu(grp, pos, id): wallpaddbmgr's menu list, written by the app on every start
 --
+-- menu_group(id, name, package): API_Menu's menu groups and the app that serves each. Without rows:
+--   4000 '방범' served by kr.co.evnoto.wallpadsecurity. A group other than the app's own starts its
+--   app, e.g. (4000, '방범', 'kr.co.evnoto.wallpadguard') with (6000, '보안', 'kr.co.evnoto.wallpadsecurity')
+--
 -- device(name, value): the panel's devices (WallPadAPI and its controllers, WallPadInterface)
 --   gateway_type             200 = IGW200 gateway, 300 = IGW300 gateway, 0 = none [0]
 --   heating_kind             1 = one-stage heating [0]
@@ -83,4 +87,5 @@ CREATE TABLE IF NOT EXISTS setting (name TEXT PRIMARY KEY, value TEXT);
 CREATE TABLE IF NOT EXISTS sales_sample (idx INTEGER PRIMARY KEY, value INTEGER);
 CREATE TABLE IF NOT EXISTS access_log (id INTEGER PRIMARY KEY AUTOINCREMENT, kind TEXT, serial TEXT, date INTEGER);
 CREATE TABLE IF NOT EXISTS menu (grp INTEGER, pos INTEGER, id INTEGER);
+CREATE TABLE IF NOT EXISTS menu_group (id INTEGER PRIMARY KEY, name TEXT, package TEXT);
 CREATE TABLE IF NOT EXISTS device (name TEXT PRIMARY KEY, value TEXT);

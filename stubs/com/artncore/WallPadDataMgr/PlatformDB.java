@@ -16,15 +16,22 @@ import java.io.InputStream;
  */
 public class PlatformDB {
 	public static final String DB_NAME = "wallpad_platform.db";
+	private static Context sContext = null;
 
 	/** Opens the database and runs the schema. The caller closes it. */
 	public static SQLiteDatabase open(Context context) {
+		sContext = context.getApplicationContext();
 		SQLiteDatabase db = context.getApplicationContext().openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
 		for(String sql : schema().split(";")) {
 			if(sql.trim().length() > 0)
 				db.execSQL(sql);
 		}
 		return db;
+	}
+
+	/** The application context of the last open, for the stand-ins that are given none (API_Menu); null before any. */
+	public static Context lastContext() {
+		return sContext;
 	}
 
 	private static String schema() {

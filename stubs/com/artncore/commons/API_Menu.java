@@ -4,7 +4,11 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
+
+import com.artncore.WallPadDataMgr.PlatformDB;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +22,7 @@ public class API_Menu {
 
 	public static int MENU_START_OPTION_1 = 1;
 
-	/** Menu group id, its name and the package of the app that serves it. */
+	/** Menu group id, its name and the package of the app that serves it, when the menu_group table is empty. */
 	private static final Object[][] GROUPS = {
 		{ 4000, "방범", "kr.co.evnoto.wallpadsecurity" },
 	};
@@ -35,8 +39,25 @@ public class API_Menu {
 	public API_Menu() {
 	}
 
+	/** The platform's menu groups: the rows of menu_group, else GROUPS. */
+	private static Object[][] groups() {
+		Context context = PlatformDB.lastContext();
+		if(context == null) return GROUPS;
+		ArrayList<Object[]> rows = new ArrayList<Object[]>();
+		SQLiteDatabase db = PlatformDB.open(context);
+		try {
+			Cursor c = db.rawQuery("SELECT id, name, package FROM menu_group ORDER BY id", null);
+			while(c.moveToNext())
+				rows.add(new Object[] { c.getInt(0), c.getString(1), c.getString(2) });
+			c.close();
+		} finally {
+			db.close();
+		}
+		return rows.isEmpty() ? GROUPS : rows.toArray(new Object[0][]);
+	}
+
 	public static String GetGroupNameByID(int groupId) {
-		for(Object[] g : GROUPS) {
+		for(Object[] g : groups()) {
 			if((Integer) g[0] == groupId) return (String) g[1];
 		}
 		return "";
@@ -52,14 +73,14 @@ public class API_Menu {
 
 	/** The group served by the app of this package; 0 for none. */
 	public int GetMyGroupID(String packageName) {
-		for(Object[] g : GROUPS) {
+		for(Object[] g : groups()) {
 			if(g[2].equals(packageName)) return (Integer) g[0];
 		}
 		return 0;
 	}
 
 	public String GetAPK_Name_ByID(int groupId) {
-		for(Object[] g : GROUPS) {
+		for(Object[] g : groups()) {
 			if((Integer) g[0] == groupId) return (String) g[2];
 		}
 		return "";
