@@ -159,7 +159,9 @@ public class ManualActivity extends WpadActivity
 			return false;
 		}
 
-		super.setFinishTimerCreate(Common.FINISH_TIME_MANUAL_SEC);
+		// Its finish timer ends the app like any other front activity (MainActivity finishes on
+		// "FinishTimer"), so it gets the app's 30 s; FINISH_TIME_MANUAL_SEC would end it after 10.
+		super.setFinishTimerCreate(Common.FINISH_TIME_SEC);
 
 		return true;
 	}
