@@ -237,12 +237,48 @@ public class AppHost {
 		return false;
 	}
 
+	/** ACTION_DOWN then ACTION_UP through the front window at the centre of its last visible text equal to text (e.g. a menu row). */
+	public void tapText(String text) {
+		View view = null;
+		for (View v : allViews(front().getWindow().getDecorView()))
+			if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
+				view = v;
+		if (view == null)
+			throw new IllegalStateException("no text " + text + " on " + describe(front()));
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		View decor = front().getWindow().getDecorView();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			long now = SystemClock.uptimeMillis();
+			MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+			decor.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		settle();
+	}
+
+	private static List<View> allViews(View view) {
+		List<View> out = new ArrayList<>();
+		if (view.getVisibility() == View.VISIBLE) {
+			out.add(view);
+			if (view instanceof ViewGroup)
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+					out.addAll(allViews(((ViewGroup) view).getChildAt(i)));
+		}
+		return out;
+	}
+
 	/** Draws each open activity's window into a PNG in the folder (needs GraphicsMode NATIVE). */
 	public void screenshots(File folder, String prefix) throws Exception {
 		folder.mkdirs();
 		for (ActivityController<? extends Activity> controller : stack) {
 			Activity activity = controller.get();
 			View decor = activity.getWindow().getDecorView();
+			// Robolectric ends view animations without drawing, so a view removed when its animation
+			// ended (the closed side menu) is still kept to be drawn once: it is gone on the panel.
+			for (View v : allViews(decor))
+				if (v instanceof ViewGroup)
+					((ViewGroup) v).clearDisappearingChildren();
 			int w = activity.getWindow().getAttributes().width > 0 ? activity.getWindow().getAttributes().width : 1280;
 			int h = activity.getWindow().getAttributes().height > 0 ? activity.getWindow().getAttributes().height : 800;
 			decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));

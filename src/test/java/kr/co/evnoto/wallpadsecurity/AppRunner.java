@@ -18,8 +18,10 @@ import org.robolectric.annotation.GraphicsMode;
  * default patterns skip it); run it with -Dtest=AppRunner and these properties:
  * setup (an SQL file seeded into the platform database), extras (start-intent int extras,
  * "MENU_START_ID=4021,ALARM_SET=4") and steps (space-separated: tap:VIEWID, wait:SECONDS,
- * broadcast:ACTION[:KEY=INT...]). After each step it prints the front activity, its texts with
- * their view ids and what finished, and writes a PNG of each open window to target/screens/.
+ * broadcast:ACTION[:KEY=INT...], text:LABEL taps the view showing that text, e.g. a menu row);
+ * screen=off starts with the panel's screen off. After each step it prints the front activity, its
+ * texts with their view ids and what finished, and writes a PNG of each open window to
+ * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,8 @@ public class AppRunner {
 			AppHost.seed(new String(Files.readAllBytes(Paths.get(setup)), StandardCharsets.UTF_8));
 		Intent start = new Intent();
 		putExtras(start, System.getProperty("extras", "").split(","));
+		if (System.getProperty("screen", "").equals("off"))
+			org.robolectric.Shadows.shadowOf((android.os.PowerManager) AppHost.context().getSystemService(android.content.Context.POWER_SERVICE)).setIsScreenOn(false);
 		host.start(start);
 		report("start");
 		for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
@@ -43,6 +47,8 @@ public class AppRunner {
 			String[] part = step.split(":");
 			if (part[0].equals("tap")) {
 				host.tap(Integer.parseInt(part[1]));
+			} else if (part[0].equals("text")) {
+				host.tapText(part[1]);
 			} else if (part[0].equals("wait")) {
 				host.waitSeconds(Double.parseDouble(part[1]));
 			} else if (part[0].equals("broadcast")) {
