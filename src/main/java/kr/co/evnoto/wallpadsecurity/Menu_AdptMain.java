@@ -26,7 +26,7 @@ public class Menu_AdptMain extends BaseExpandableListAdapter {
 	private static final int GROUP_ROW_HEIGHT = 100;
 	private static final int CHILD_ROW_HEIGHT = 90;
 	private static final int ROW_TEXT_SIZE = 36;
-	private static final int COLOR_SELECTED = Color.rgb(150, 100, 50);
+	static final int COLOR_SELECTED = Color.rgb(150, 100, 50);
 	private static final int COLOR_GROUP = Color.rgb(40, 40, 40);
 
 	private Context mContext;
