@@ -181,7 +181,7 @@ public class MainActivityJobsTest {
 		assertEquals("출입내역", title(host));
 		host.tap(1200);
 		AppHost unknown = new AppHost();
-		unknown.start(new Intent().putExtra("MENU_START_ID", 4022));
+		unknown.start(new Intent().putExtra("MENU_START_ID", 4099));
 		assertEquals("외출·재택", title(unknown));
 		assertTrue(unknown.find(3200) != null);
 		unknown.tap(1200);
