@@ -125,14 +125,34 @@ public class AppHost {
 		event.recycle();
 	}
 
-	/** Lets the given seconds pass on the main looper, handling starts and finishes as they come. */
+	/**
+	 * Lets the given seconds pass on the main looper, handling starts and finishes as they come.
+	 * While one of the app's own threads runs (they count with Thread.sleep, in real time), real
+	 * time passes in step with the looper's clock.
+	 */
 	public void waitSeconds(double seconds) {
 		long ticks = Math.round(seconds * 10);
+		long paced = 0;
+		long pacedSince = 0;
 		for (long i = 0; i < ticks; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			sleepReal(5);
+			if (appThreadRunning()) {
+				if (paced++ == 0)
+					pacedSince = System.nanoTime();
+				sleepReal(Math.max(0, (pacedSince + paced * 100_000_000L - System.nanoTime()) / 1_000_000));
+			} else {
+				paced = 0;
+				sleepReal(5);
+			}
 			settle();
 		}
+	}
+
+	private static boolean appThreadRunning() {
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (thread.isAlive() && thread.getClass().getName().startsWith("kr.co.evnoto."))
+				return true;
+		return false;
 	}
 
 	private static void sleepReal(long ms) {
