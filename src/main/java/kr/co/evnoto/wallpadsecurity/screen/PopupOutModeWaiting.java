@@ -161,9 +161,8 @@ public class PopupOutModeWaiting extends WpadScreen {
 		m_Thread = null;
 		handler = new ProgressHandler();
 		m_Thread = new ImageThread(context, Layout);
-		m_Thread.start();
-
 		m_Running = true;
+		m_Thread.start();
 	}
 
 	public class ImageThread extends Thread {
