@@ -114,10 +114,7 @@ public class SecurityMainScreen extends WpadScreen
 			
 				//재택 버튼
 				InSecurityModeBtn = new WpadImageView(context, 1, 244, 292 ,  R.drawable.guard_mode_btn_home_security_normal, R.drawable.guard_mode_btn_home_security_pressed, 3201);
-				// Unqualified ImgPosion here is the nested class at the bottom of this file, not
-				// the Common.ImgPosion used by the neighbouring views, so this button lands at
-				// (621, 49).
-				ViewRegistration(mainLayout, InSecurityModeBtn,  ImgPosion.GetX(821), ImgPosion.GetY(110));
+				ViewRegistration(mainLayout, InSecurityModeBtn,  Common.ImgPosion.GetX(821), Common.ImgPosion.GetY(110));
 
 				//라인
 				lineO1 = new WpadImageView(context, 0, 1094, 2 , R.drawable.control_venti_line, 0, 3104);
