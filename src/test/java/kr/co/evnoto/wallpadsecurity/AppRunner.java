@@ -1,17 +1,28 @@
 package kr.co.evnoto.wallpadsecurity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.artncore.WallPadDataMgr.PlatformDB;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The README's start command: runs the app under Robolectric as its host. Not a test (surefire's
@@ -73,7 +84,29 @@ public class AppRunner {
 		for (Intent other : host.startedOther)
 			System.out.println("   started: " + other.getComponent() + " " + AppHost.extras(other));
 		host.startedOther.clear();
+		reportSoundsAndStatus();
 		host.screenshots(new File("target/screens"), String.format("%02d", stepNumber++));
 	}
 
+	private int soundsShown = 0;
+	private final Map<String, String> status = new HashMap<>();
+
+	/** Prints the voice prompts played, the BR_MAIN_NOTI kinds sent and the status rows changed since the last step. */
+	private void reportSoundsAndStatus() {
+		List<ShadowLog.LogItem> sounds = ShadowLog.getLogsForTag("WpadSound");
+		for (; soundsShown < sounds.size(); soundsShown++)
+			System.out.println("   sound: " + sounds.get(soundsShown).msg);
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+			if (sent.getAction().equals("kr.co.evnoto.wallpad.BR_MAIN_NOTI"))
+				System.out.println("   broadcast: BR_MAIN_NOTI KIND=" + sent.getIntExtra("KIND", -1));
+		shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+		SQLiteDatabase db = PlatformDB.open(AppHost.context());
+		try (Cursor rows = db.rawQuery("SELECT name, value FROM status", null)) {
+			while (rows.moveToNext())
+				if (!rows.getString(1).equals(status.put(rows.getString(0), rows.getString(1))))
+					System.out.println("   status: " + rows.getString(0) + "=" + rows.getString(1));
+		} finally {
+			db.close();
+		}
+	}
 }
