@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.artncore.WallPadDataMgr.PlatformDB;
 import com.artncore.commons.define;
 
 import java.io.File;
@@ -61,9 +61,8 @@ public class AppHost {
 
 	/** Runs SQL statements (separated by ';', lines starting with -- ignored) on the platform database. */
 	public static void seed(String sql) {
-		SQLiteDatabase db = context().openOrCreateDatabase("wallpad_platform.db", Context.MODE_PRIVATE, null);
+		SQLiteDatabase db = PlatformDB.open(context());
 		try {
-			exec(db, readResource("/wallpad_platform.sql"));
 			exec(db, sql);
 		} finally {
 			db.close();
@@ -79,14 +78,6 @@ public class AppHost {
 		for (String statement : plain.toString().split(";")) {
 			if (!statement.trim().isEmpty())
 				db.execSQL(statement);
-		}
-	}
-
-	private static String readResource(String name) {
-		try (InputStream in = AppHost.class.getResourceAsStream(name)) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		} catch (Exception e) {
-			throw new IllegalStateException("no " + name, e);
 		}
 	}
 
@@ -402,9 +393,9 @@ public class AppHost {
 	}
 
 	private static String platformValue(String table, String name, String absent) {
-		SQLiteDatabase db = context().openOrCreateDatabase("wallpad_platform.db", Context.MODE_PRIVATE, null);
-		try (Cursor row = db.rawQuery("SELECT value FROM " + table + " WHERE name = ?", new String[] { name })) {
-			return row.moveToFirst() ? row.getString(0) : absent;
+		SQLiteDatabase db = PlatformDB.open(context());
+		try {
+			return PlatformDB.getString(db, table, name, absent);
 		} finally {
 			db.close();
 		}
