@@ -459,7 +459,7 @@ public class V40IF {
 	}
 	
 	/**
-	 * Calls run in order IP, netmask, gateway, MAC. Each wrapper catches its own exceptions, so
+	 * Calls run in order IP, netmask, gateway, DNS, MAC. Each wrapper catches its own exceptions, so
 	 * the later steps still run if an earlier one fails.
 	 */
 	public void setNetworkInterface(String strIP, String strNetmask, String strGateway,
@@ -469,6 +469,7 @@ public class V40IF {
 			IpAddr(strIP);
 			NetMask(strNetmask);
 			GatewayIp(strGateway);
+			NetDns1(DNS1);
 			SetMacAddr(strMAC);
 		} catch (RuntimeException e) {
 			LogUtil.errorLogInfo("",TAG,e);

@@ -389,6 +389,7 @@ public class MainActivity extends WpadActivity {
     {
 		// Tears down the current screen without building a new one.
 		setChangeScreen(mCurrentScreenId, true);
+		mWallPadApiCheckHandler.removeCallbacksAndMessages(null); // stops the connection poll
         
     	if(wdb != null)
     		wdb.closeDB();

@@ -199,6 +199,7 @@ public class PopupActivity extends WpadActivity
 		// Must run before setStaticVariablesInit. Once mCreateComplete is cleared, setChangeScreen
 		// returns early, and the current screen would not be detached from the base class.
 		setChangeScreen(mCurrentScreenId, true); // Remove All
+		mWallPadApiCheckHandler.removeCallbacksAndMessages(null); // API 연결 체크 중지
 
 		setStaticVariablesInit(); // Static 변수 재 설정(Activity가 살아있음)
 		

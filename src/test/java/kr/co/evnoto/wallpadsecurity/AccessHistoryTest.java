@@ -124,6 +124,15 @@ public class AccessHistoryTest {
 		assertEquals(1, host.finished.size());
 	}
 
+	@Test
+	public void unreadableLogOpensTheScreenEmpty() {
+		AppHost.seed("INSERT OR REPLACE INTO device_set(name, value) VALUES ('RFDoorCAM_Info', '1,56');"
+				+ "DROP TABLE access_log;CREATE VIEW access_log AS SELECT 1 AS x");
+		host.start(new Intent().putExtra("MENU_START_ID", 4031));
+		assertEquals("출입내역", text(1300));
+		assertEquals("||", row(0));
+	}
+
 	/** Arrows wrap; a page change selects the top row; the delete number is 1 + row + 5 * page. */
 	@Test
 	public void pagingAndDeleteNumberRules() {

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.artncore.commons.define;
 
 import kr.co.evnoto.v40ioctl.V40IF;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 
 /** MainActivity's own jobs: side menu, top bar, help pages, start options, auto finish, screen wake. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +148,14 @@ public class MainActivityJobsTest {
 			host.tap(1202);
 			host.tapText(entry);
 			helpPage(1205, entry.equals("연동설정") ? 54000 : entry.equals("출입내역") ? 55000 : 56000);
+			if (entry.equals("출입내역")) { // each caption of its help under its own id
+				host.tap(1205);
+				TextView explain = (TextView) host.find(ID.MANUAL.AccessHistoryDoor_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
+				TextView delete = (TextView) host.find(ID.MANUAL.AccessHistoryDoor_MANUAL.ELEMENT.TEXT.Del_Btn_Line);
+				assertTrue(explain.getText().toString().startsWith("출입내역이"));
+				assertTrue(delete.getText().toString().startsWith("출입 내역을 1개씩"));
+				host.tap(55100);
+			}
 		}
 		host.tap(1204); // camera settings 8500
 		host.waitSeconds(0.5);

@@ -692,6 +692,8 @@ public final class Common {
             while((s = r.readLine()) != null){
                 strLCDValue = s;
             }
+            r.close();
+            process.waitFor();
 
             if(strLCDValue != null){
                 if(strLCDValue.equals("0")){

@@ -335,10 +335,10 @@ public final class ID
 				public static final class TEXT
 				{
 					public static final int EXPLAIN_LINE    = BASE + 0x00000C9;
-					public static final int Del_Btn_Line    = BASE + 0x00000C9;
-					public static final int AllDel_Btn_Line    = BASE + 0x00000CA;
+					public static final int Del_Btn_Line    = BASE + 0x00000CA;
+					public static final int AllDel_Btn_Line    = BASE + 0x00000CB;
 					
-					public static final int MENU_LINE    = BASE + 0x00000CB;
+					public static final int MENU_LINE    = BASE + 0x00000CC;
 					
 				}
 			}

@@ -53,7 +53,7 @@ public class AccessHistory_Manual extends WpadScreen {
             IMG_MENU_LINE = new WpadImageView(context, 1, 106, 75, R.drawable.manual_default_right, 0, 0x0000D740);
             // The caption at x 139 starts exactly where this 106-wide arrow ends (33 + 106).
             ViewRegistration(layout, IMG_MENU_LINE, 33, 18);
-            TXT_MENU_LINE = new WpadTextView(context, false, 270, 75, Gravity.LEFT, -1, 20, false, 0x0000D7A3);
+            TXT_MENU_LINE = new WpadTextView(context, false, 270, 75, Gravity.LEFT, -1, 20, false, 0x0000D7A4);
             ViewRegistration(layout, TXT_MENU_LINE, 139, 18);
             TXT_MENU_LINE.setText("방범 메뉴를 확인할 수 있습니다.");
             
@@ -70,7 +70,7 @@ public class AccessHistory_Manual extends WpadScreen {
             //우측 상단 - 출입 내역을 1개씩 삭제할 수 있습니다.
             IMG_DEL_BTN_LINE = new WpadImageView(context, 1, 75, 106, R.drawable.manual_default_up, 0, 0x0000D73E);
             ViewRegistration(layout, IMG_DEL_BTN_LINE, 1080, 151);
-            TXT_DEL_BTN_LINE = new WpadTextView(context, false, 190, 85, Gravity.LEFT, -1, 20, false, 0x0000D7A1);
+            TXT_DEL_BTN_LINE = new WpadTextView(context, false, 190, 85, Gravity.LEFT, -1, 20, false, 0x0000D7A2);
             // This caption spans y 66 to 151 (66 + 85), ending where the upward arrow at y 151
             // begins.
             ViewRegistration(layout, TXT_DEL_BTN_LINE, 1023, 66);
@@ -79,7 +79,7 @@ public class AccessHistory_Manual extends WpadScreen {
             //우측 하단 - 출입 내역을 전부 삭제할 수 있습니다.
             IMG_ALLDEL_BTN_LINE = new WpadImageView(context, 1, 75, 106, R.drawable.manual_default_down, 0, 0x0000D73F);
             ViewRegistration(layout, IMG_ALLDEL_BTN_LINE, 1080, 453);
-            TXT_ALLDEL_BTN_LINE = new WpadTextView(context, false, 190, 85, Gravity.LEFT, -1, 20, false, 0x0000D7A2);
+            TXT_ALLDEL_BTN_LINE = new WpadTextView(context, false, 190, 85, Gravity.LEFT, -1, 20, false, 0x0000D7A3);
             // This caption starts at y 559, the bottom of the downward arrow (453 + 106).
             ViewRegistration(layout, TXT_ALLDEL_BTN_LINE, 1023, 559);
             TXT_ALLDEL_BTN_LINE.setText("출입 내역을 전부\r\n삭제할 수 있습니다.");

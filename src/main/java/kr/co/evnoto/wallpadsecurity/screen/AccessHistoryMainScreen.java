@@ -141,7 +141,7 @@ public class AccessHistoryMainScreen extends WpadScreen {
 
 		DebugLogOutput("[Create] - Step7 : Draw_Update");
 		Draw_Update();
-		if (mData.DataList.size() > 0)
+		if (mData.DataList != null && mData.DataList.size() > 0)
 			chartView.Enable(0);
 	}
 
@@ -191,7 +191,7 @@ public class AccessHistoryMainScreen extends WpadScreen {
 					// deletion. After a single delete the view always returns to the first page
 					// and first row.
 					DB_Load();
-					if (mData.DataList.size() > 0) {
+					if (mData.DataList != null && mData.DataList.size() > 0) {
 						mData.CurPageIdx = 0;
 						chartView.Enable(0);
 					} else
