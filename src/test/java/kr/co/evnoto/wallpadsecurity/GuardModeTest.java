@@ -171,6 +171,24 @@ public class GuardModeTest {
 		assertEquals("PopupActivity[8200] result=-1 {SCREEN=8200, SCREEN_ALL_EXIT=true}", host.finished.get(1));
 	}
 
+	// Rule: a status write that fails sets no mode; 8200 and 8400 stay open, without voice 702.
+	@Test
+	public void failedStatusWriteKeepsModePopupOpen() {
+		System.setProperty("wallpad.model", "11120");
+		start("DROP TABLE status;CREATE TABLE status (name TEXT PRIMARY KEY, value TEXT CHECK (name <> 'AlarmStatus'));"
+				+ "INSERT INTO status(name, value) VALUES ('InBedLinkDevice', '취침방범설정/');", null);
+		for (int button : new int[] { 3201, 3210 }) {
+			host.tap(button);
+			host.tap(8400);
+			host.waitSeconds(2.1);
+			assertEquals(button == 3201 ? "PopupActivity[8200]" : "PopupActivity[8400]", front());
+			assertEquals("[]", ments());
+			host.tap(8401);
+			host.waitSeconds(0.6);
+			ments();
+		}
+	}
+
 	// 5. 취침 on model 11120: with 취침방범설정 linked, sensor check then popup 8400; without, KIND 1009.
 	@Test
 	public void bedButton() {
@@ -284,7 +302,7 @@ public class GuardModeTest {
 		start("INSERT OR REPLACE INTO device(name, value) VALUES ('gateway_type', 300);"
 				+ "INSERT OR REPLACE INTO status(name, value) VALUES ('UseGuardReleasePW', '0');", null);
 		String[] cases = { "사용함(유선) 1 0", "사용함(유선) 0 1", "사용함(유선) 2 1", "사용함(지문인식) 1 0",
-				"사용함(지문인식) 0 1", "사용함(무선) 0 0", "- 1 1" };
+				"사용함(지문인식) 0 1", "사용함(무선) 0 0", "- 1 1", "유선 0 1", "지문인식 1 0" };
 		StringBuilder got = new StringBuilder();
 		for (String c : cases) {
 			String[] v = c.split(" ");
@@ -296,7 +314,7 @@ public class GuardModeTest {
 		}
 		assertEquals("사용함(유선) 1 0: 8300 8200\n사용함(유선) 0 1: 701 701\n사용함(유선) 2 1: 701 8200\n"
 				+ "사용함(지문인식) 1 0: 701 701\n사용함(지문인식) 0 1: 8300 8200\n사용함(무선) 0 0: 8300 8200\n"
-				+ "- 1 1: 701 701\n", got.toString());
+				+ "- 1 1: 701 701\n유선 0 1: 701 701\n지문인식 1 0: 701 701\n", got.toString());
 	}
 
 	// Rule: an arrow is disabled at its end of 30..180 s and enabled again one step in.

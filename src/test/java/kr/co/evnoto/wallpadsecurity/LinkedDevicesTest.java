@@ -11,11 +11,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import kr.co.evnoto.wallpadsecurity.declare.Common;
 
 /** 연동설정 (4021), 취침연동설정 (4022) and the 웰컴조명 popup (4100), and 4021's row-building rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,18 @@ public class LinkedDevicesTest {
 
 		host.tap(4220);
 		assertEquals("--V", tiles(host));
+	}
+
+	// Rule: a kind of light is one tile however many lights it has: 3 living-room and 2 hallway lights, 2 tiles.
+	@Test
+	public void welcomeLightTilePerKindOfLight() {
+		System.setProperty("wallpad.model", "31100");
+		AppHost.seed(ds("MainGUICtrlUse", "1") + ds("DistributionPannelType_Info", "1") + dev("livingroom_lights", "1,1,1,2,2"));
+		AppHost host = open(4021);
+		host.tap(4220);
+		assertEquals("--", tiles(host));
+		RelativeLayout.LayoutParams hallway = (RelativeLayout.LayoutParams) host.find(4304).getLayoutParams();
+		assertEquals(Common.PopupNomalMarginLEFT(676), hallway.leftMargin);
 	}
 
 	@Test

@@ -631,7 +631,7 @@ public final class Common {
 
         Log.d(TAG, "GetSettingData(디지털도어락) is value : " + strDoorlockMode[1]);
 
-        if (strDoorlockMode[1].indexOf("무선") > 0)
+        if (strDoorlockMode[1].indexOf("무선") >= 0)
         {
             Log.d(TAG, "Wireless Doorlock");
             return true;

@@ -102,9 +102,6 @@ public class PopupBedSecurityMode extends WpadScreen {
 			
 			if( id == OkBtn.getId() )
 			{
-				// The value returned by PlayMent is reused below as the handler delay, so the
-				// popup closes after the prompt.
-				nPlayMentTime = MainActivity.mSound.PlayMent(702);
 		        try {
 		            WallpadStatusData wdata = new WallpadStatusData(getContext());
 		            // The log line below labels status 4 as GUARD_IN.
@@ -115,11 +112,19 @@ public class PopupBedSecurityMode extends WpadScreen {
 		            ExitSendIntent(true);
 		            wdata.closeDB();            
 		        } catch (RuntimeException e) {
-		            Log.d(TAG, "[Exception]-" + e.toString());
+		            // Not set: the error tone plays and the popup stays open.
+		            Log.e(TAG, "[Exception]-" + e.toString());
+		            MainActivity.mSound.Play(102);
+		            return;
 		        } catch (Exception e) {
-		            Log.d(TAG, "[Exception]-" + e.toString());
+		            Log.e(TAG, "[Exception]-" + e.toString());
+		            MainActivity.mSound.Play(102);
+		            return;
 		        } 				
 				
+				// The value returned by PlayMent is reused below as the handler delay, so the
+				// popup closes after the prompt.
+				nPlayMentTime = MainActivity.mSound.PlayMent(702);
 				Log.d(TAG, "OK BUTTON !!!");
 				
 				((PopupActivity)getContext()).sendHandlerMsgDelayed(100, 0, 0, nPlayMentTime);

@@ -144,14 +144,10 @@ public class PopupInSecurityModCheck extends WpadScreen
 			
 			if( Button == 8400 )
 			{
-				Sound().Play(702);
-				
-				super.setSoundNoRelease(true);
-				
 				try 
 				{
 					// Alarm status 4 is written before the result is set. If opening or writing
-					// the DB throws, both the result and closeDB are skipped.
+					// the DB throws, the error tone plays and the popup stays open, unset.
 					WallpadStatusData socketDataDB = new WallpadStatusData(getContext());
 					socketDataDB.SetAlarmStatus(4);
 					Log.d(TAG, "[DB SAVE]-WallpadStatusData.GUARD_IN");
@@ -162,12 +158,20 @@ public class PopupInSecurityModCheck extends WpadScreen
 				} 
 				catch (RuntimeException Re)
 				{
-					Log.d(TAG, "[Exception]-"+Re.toString());
+					Log.e(TAG, "[Exception]-"+Re.toString());
+					Sound().Play(102);
+					return;
 				} 
 				catch (Exception e)
 				{
-					Log.d(TAG, "[Exception]-"+e.toString());
+					Log.e(TAG, "[Exception]-"+e.toString());
+					Sound().Play(102);
+					return;
 				}
+				
+				Sound().Play(702);
+				
+				super.setSoundNoRelease(true);
 				
 				Log.d(TAG, "OK BUTTON !!!");
 				

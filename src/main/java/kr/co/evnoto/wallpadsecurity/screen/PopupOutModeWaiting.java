@@ -583,7 +583,7 @@ public class PopupOutModeWaiting extends WpadScreen {
 					}
 					Log.d("Common", "GetSettingData(디지털도어락) is value : " + DigitalDoorLockValue[1]);
 
-					if (DigitalDoorLockValue[1].indexOf("유선") > 0) {
+					if (DigitalDoorLockValue[1].indexOf("유선") >= 0) {
 						Log.d("Common", "Normal Line Doorlock");
 						if (m_Wpapi != null && m_Wpapi.Check_Connect()) {
 							doorLockAPI = m_Wpapi.Get_DLockController();
@@ -594,7 +594,7 @@ public class PopupOutModeWaiting extends WpadScreen {
 
 							Log.d(TAG, "Normal Line DoorLock State : ==> " + DoorStatus);
 						}
-					} else if (DigitalDoorLockValue[1].indexOf("지문인식") > 0) {
+					} else if (DigitalDoorLockValue[1].indexOf("지문인식") >= 0) {
 						if (m_Wpapi != null && m_Wpapi.Check_Connect()) {
 							FPdoorLockAPI =  m_Wpapi.Get_FP_DLockController();
 

@@ -126,7 +126,7 @@ public class PopupWelcomeLightSelect extends WpadScreen
 	{
 		// Pending check messages are dropped before saving so that none runs after the screen
 		// closes.
-		mWallPadApiCheckHandler.removeMessages(0);
+		mWallPadApiCheckHandler.removeCallbacksAndMessages(null);
 		mWallPadApiCheckHandler = null;
 		
 		String dbSaveStr = "";
@@ -213,6 +213,9 @@ public class PopupWelcomeLightSelect extends WpadScreen
 				{
 					if(m_WpApi.Check_Connect() && (ScreenInitCount < 4))
 					{
+						// Each check counts afresh, so a retry does not add to an earlier count.
+						ExistLightArray = new boolean[3];
+						TotalLightCount = 0;
 						sdbLivingRoomLightAPI = m_WpApi.Get_Sdb_LivingRoomLightAPI();
 						
 						if(sdbLivingRoomLightAPI != null)
@@ -220,7 +223,7 @@ public class PopupWelcomeLightSelect extends WpadScreen
 							if(sdbLivingRoomLightAPI.Refresh() >= 0)
 							{
 								// Only LIVINGROOM and HALLWAY usage codes mark slots 0 and 1, and
-								// every matching light adds to TotalLightCount.
+								// each slot adds once to TotalLightCount, however many lights it has.
 								int LightTotalCount = sdbLivingRoomLightAPI.data.Info.LightCount;
 								
 								byte lightID;
@@ -228,13 +231,15 @@ public class PopupWelcomeLightSelect extends WpadScreen
 								{
 									if(sdbLivingRoomLightAPI.data.Data.LedLight[lightID].Info.Code.Usage == Sdb_DataClasses.LEDLIGHT_USAGE_CODE.LIVINGROOM)
 									{
+										if(!ExistLightArray[0])
+											TotalLightCount++;
 										ExistLightArray[0] = true;
-										TotalLightCount++;
 									}
 									else if(sdbLivingRoomLightAPI.data.Data.LedLight[lightID].Info.Code.Usage == Sdb_DataClasses.LEDLIGHT_USAGE_CODE.HALLWAY)
 									{
+										if(!ExistLightArray[1])
+											TotalLightCount++;
 										ExistLightArray[1] = true;
-										TotalLightCount++;
 									}
 									
 								}
@@ -286,9 +291,10 @@ public class PopupWelcomeLightSelect extends WpadScreen
 						
 						
 						
-						// Message 1 builds the buttons from whatever ExistLightArray and
-						// TotalLightCount hold at this point.
-						mWallPadApiCheckHandler.sendEmptyMessageDelayed(1, 10);
+						// Message 1 builds the buttons once both refreshes succeeded; after a
+						// failure the retry scheduled above checks again.
+						if(!mWallPadApiCheckHandler.hasMessages(0))
+							mWallPadApiCheckHandler.sendEmptyMessageDelayed(1, 10);
 					}
 					else
 					{

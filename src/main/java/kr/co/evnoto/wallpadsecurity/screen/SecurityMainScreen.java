@@ -463,10 +463,9 @@ public class SecurityMainScreen extends WpadScreen
 						return false;
 					}else{
 						Log.d(TAG, "[OutModeCheckSensor] GetSettingData(" + pstrName + ") is value: " + DoorLockData[1]);
-						// indexOf(...) > 0 needs the keyword after the first character. A value
-						// that starts with it, or lacks both keywords, leaves the door at Close
-						// without querying a lock.
-						if(DoorLockData[1].indexOf("유선") > 0) // 유선도어락
+						// A value that lacks both keywords leaves the door at Close without
+						// querying a lock.
+						if(DoorLockData[1].indexOf("유선") >= 0) // 유선도어락
 						{
 							Log.d(TAG, "[OutModeCheckSensor] WiredDoorlock");
 							if(mWallPadAPI != null)
@@ -483,7 +482,7 @@ public class SecurityMainScreen extends WpadScreen
 								Log.w(TAG, "[OutModeCheckSensor] mWallPadAPI is null!!");
 							}
 						}
-						else if(DoorLockData[1].indexOf("지문인식") > 0) // 유선 지문인식 도어락
+						else if(DoorLockData[1].indexOf("지문인식") >= 0) // 유선 지문인식 도어락
 						{
 							Log.d(TAG, "[OutModeCheckSensor] WiredDoorlock (FingerPrint)");
 							if(mWallPadAPI != null)
@@ -628,7 +627,7 @@ public class SecurityMainScreen extends WpadScreen
 						return false;
 					}else{
 						Log.d(TAG, "[InModeCheckSensor] GetSettingData(" + pstrName + ") is value: " + DoorLockData[1]);
-						if(DoorLockData[1].indexOf("유선") > 0) // 유선도어락
+						if(DoorLockData[1].indexOf("유선") >= 0) // 유선도어락
 						{
 							Log.d(TAG, "[InModeCheckSensor] WiredDoorlock");
 							if(mWallPadAPI != null)
@@ -645,7 +644,7 @@ public class SecurityMainScreen extends WpadScreen
 								Log.w(TAG, "[InModeCheckSensor] mWallPadAPI is null!!");
 							}
 						}
-						else if(DoorLockData[1].indexOf("지문인식") > 0) // 유선 지문인식 도어락
+						else if(DoorLockData[1].indexOf("지문인식") >= 0) // 유선 지문인식 도어락
 						{
 							Log.d(TAG, "[InModeCheckSensor] WiredDoorlock (FingerPrint)");
 							if(mWallPadAPI != null)
@@ -665,7 +664,10 @@ public class SecurityMainScreen extends WpadScreen
 					}
 
 					// 재택모드 센서 사용 안함이면 모션 제외
-					if(new WallpadDeviceSet(getContext()).Get_Security_IndoorMode_Sensor_Use() == 0){
+					WallpadDeviceSet indoorDB = new WallpadDeviceSet(getContext());
+					int nIndoorSensorUse = indoorDB.Get_Security_IndoorMode_Sensor_Use();
+					indoorDB.closeDB();
+					if(nIndoorSensorUse == 0){
 						// Indoor motion counts only when the indoor-mode sensor setting is
 						// nonzero.
 						bMotionSensor = false;
@@ -729,7 +731,7 @@ public class SecurityMainScreen extends WpadScreen
 						return false;
 					}else{
 						Log.d(TAG, "[InModeCheckSensor] GetSettingData(" + pstrName + ") is value: " + DoorLockData[1]);
-						if(DoorLockData[1].indexOf("유선") > 0) // 유선도어락
+						if(DoorLockData[1].indexOf("유선") >= 0) // 유선도어락
 						{
 							Log.d(TAG, "[InModeCheckSensor] WiredDoorlock");
 							if(mWallPadAPI != null)
@@ -746,7 +748,7 @@ public class SecurityMainScreen extends WpadScreen
 								Log.w(TAG, "[InModeCheckSensor] mWallPadAPI is null!!");
 							}
 						}
-						else if(DoorLockData[1].indexOf("지문인식") > 0) // 유선 지문인식 도어락
+						else if(DoorLockData[1].indexOf("지문인식") >= 0) // 유선 지문인식 도어락
 						{
 							Log.d(TAG, "[InModeCheckSensor] WiredDoorlock (FingerPrint)");
 							if(mWallPadAPI != null)
