@@ -92,8 +92,7 @@ public class VisitorVideoRemoteTest {
 		assertTrue(host.waitUntil(() -> host.shows("6800: 1/2"), 5));
 		assertTrue(host.shows("6802: 2024.05.07 08:00"));
 		assertTrue(host.shows("6807: 2024.05.02 18:30"));
-		BitmapDrawable frame = (BitmapDrawable) ((ImageView) host.find(6601)).getDrawable();
-		assertEquals(320, frame.getBitmap().getWidth());
+		assertEquals(320, frame());
 
 		host.tap(6703); // switched off by the empty list, on again
 		assertTrue(host.shows("6800: 2/2"));
@@ -162,6 +161,26 @@ public class VisitorVideoRemoteTest {
 		assertTrue(host.shows("6803: 2024.05.05 21:00"));
 	}
 
+	@Test
+	public void deletingTheOnlyVideoWhilePlayingStopsIt() throws Exception {
+		serve("20240505_210000");
+		open4041("6800: 1/1");
+		host.tap(6704);
+		host.tap(7700);
+		host.tap(7702);
+		host.tap(8800);
+		assertTrue(host.waitUntil(() -> host.shows("7800: 0/0"), 5));
+		assertNull(videoView(host.front().getWindow().getDecorView()));
+		host.waitSeconds(11); // past the clip's length
+		assertTrue(host.front() instanceof MainActivity);
+	}
+
+	/** The width of the first slot's preview frame, which is fetched off the UI thread. */
+	private int frame() {
+		host.waitUntil(() -> ((ImageView) host.find(6601)).getDrawable() instanceof BitmapDrawable, 5);
+		return ((BitmapDrawable) ((ImageView) host.find(6601)).getDrawable()).getBitmap().getWidth();
+	}
+
 	private static VideoView videoView(View view) {
 		if (view instanceof VideoView)
 			return (VideoView) view;
@@ -212,7 +231,7 @@ public class VisitorVideoRemoteTest {
 			assertTrue(host.shows("6802: 2024.01.31 16:02"));
 			assertTrue(host.shows("6803: 어제 15:30"));
 			assertFalse(host.shows("오늘 09:00"));
-			assertEquals(320, ((BitmapDrawable) ((ImageView) host.find(6601)).getDrawable()).getBitmap().getWidth());
+			assertEquals(320, frame());
 			host.tap(6700);
 			host.tap(6704);
 			host.tap(6700);

@@ -186,6 +186,20 @@ public class VisitorVideoTest {
 	}
 
 	@Test
+	public void deletingTheOnlyVideoWhilePlayingStopsIt() throws Exception {
+		videos("20240101_100000");
+		open4041();
+		host.tap(6204);
+		host.tap(7200);
+		host.tap(7202);
+		host.tap(8800);
+		assertNull(videoView());
+		host.waitSeconds(21); // past the clip's length
+		assertEquals("0/0", text(7300));
+		assertEquals("MainActivity", AppHost.describe(host.front()));
+	}
+
+	@Test
 	public void cameraSettingsStoreRecordingAndTimeAndSendTheDoorCameraCommands() throws Exception {
 		open4041();
 		host.tap(1204);

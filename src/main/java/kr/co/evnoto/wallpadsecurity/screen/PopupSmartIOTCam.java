@@ -457,7 +457,7 @@ public class PopupSmartIOTCam extends WpadScreen {
                     // When recording is off, the sensor is reconfigured and the camera and LED
                     // modes are set to 3 and 6.
                     String return_Message = smartKeyRfDoorAPI.SetSensorConfig(DEFINE_SENSOR_SENSITIVITY, (byte) 64);
-                    String SetSensorConfig[] = return_Message.split(";");
+                    String SetSensorConfig[] = return_Message == null ? null : return_Message.split(";");
                     // The SetSensorConfig reply is only logged. It does not affect rtn.
                     if (SetSensorConfig != null && SetSensorConfig[0].contains("SUCCESS")) {
                         Log.d(TAG, "[changeRecordingSet] SetSensorConfig SUCCESS!!!");

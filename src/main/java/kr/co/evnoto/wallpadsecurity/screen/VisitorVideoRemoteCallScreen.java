@@ -315,6 +315,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 				// 남은 칸은 빈 화면으로 채움
 				for ( int i = nIdx; i < LIST_CNT; i++ ) {
 					mVideoPreview[i].setImageResource( R.drawable.bg_body );
+					mVideoPreview[i].setTag( null );
 					mVideoPreview[i].setVisibility( View.VISIBLE );
 					mVideoCheck[i].setVisibility( View.INVISIBLE );
 					mVideoInfoText[i].setBackgroundColor(Color.rgb(0, 0, 0));
@@ -812,19 +813,43 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
   
 	private void drawVideoPreview(int nIdx, int cnt) {
 		try{			
-			String strVideoPath = ((VideoClass) VideoArray.get( nIdx )).strFilePath;
-			
-	        MediaMetadataRetriever media =new MediaMetadataRetriever();
-	        media.setDataSource(strVideoPath, new HashMap<String, String>());
-	        Bitmap bitmap = media.getFrameAtTime(1000000); // The time you want to get image.
+			final String strVideoPath = ((VideoClass) VideoArray.get( nIdx )).strFilePath;
+			final ImageView preview = mVideoListBox.mVideoPreview[cnt];
 	        
 	        //color
 	        mVideoListBox.mVideoPreview[cnt].setBackgroundColor(Color.rgb(255, 255, 255));
 	        mVideoListBox.mVideoPreview[cnt].setScaleType(ImageView.ScaleType.FIT_XY);
-	        mVideoListBox.mVideoPreview[cnt].setImageBitmap(bitmap);
+	        mVideoListBox.mVideoPreview[cnt].setImageBitmap(null);
 	        mVideoListBox.mVideoPreview[cnt].setVisibility( View.VISIBLE );
 			mVideoListBox.mVideoCheck[cnt].setVisibility( View.VISIBLE );
 			mVideoListBox.mVideoInfoText[cnt].setVisibility( View.VISIBLE );
+
+			// The frame is fetched from the server off the UI thread, and shown only while the slot
+			// still holds this video.
+			preview.setTag(strVideoPath);
+			new Thread() {
+				public void run() {
+			        MediaMetadataRetriever media =new MediaMetadataRetriever();
+			        try {
+			        	media.setDataSource(strVideoPath, new HashMap<String, String>());
+			        	final Bitmap bitmap = media.getFrameAtTime(1000000); // The time you want to get image.
+			        	mHandler.post(new Runnable() {
+			        		public void run() {
+			        			if (strVideoPath.equals(preview.getTag()))
+			        				preview.setImageBitmap(bitmap);
+			        		}
+			        	});
+			        }catch( Exception e ) {
+			        	LogUtil.errorLogInfo( "" , TAG,e);
+			        }finally {
+			        	try {
+			        		media.release();
+			        	}catch( Exception e ) {
+			        		LogUtil.errorLogInfo( "" , TAG,e);
+			        	}
+			        }
+				}
+			}.start();
 		}catch( RuntimeException e ) {
 			LogUtil.errorLogInfo( "" , TAG,e);
 		}catch( Exception e ) {

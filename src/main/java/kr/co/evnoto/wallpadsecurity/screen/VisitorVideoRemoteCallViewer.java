@@ -89,9 +89,10 @@ public class VisitorVideoRemoteCallViewer extends WpadScreen {
 					VisitorVideoRemoteCallScreen.VideoArray.remove(nFileIndex);
 					Log.d(TAG, "[mHandler] VideoArray.size() = " + VisitorVideoRemoteCallScreen.VideoArray.size());	
 					
-					// The last item is gone. NO_IMAGE covers the thumbnail area and every button
-					// except stop is switched off, so no handler can index the empty list.
+					// The last item is gone. Playback is stopped, NO_IMAGE covers the thumbnail
+					// area and every button is switched off, so no handler can index the empty list.
 					if (VisitorVideoRemoteCallScreen.VideoArray.size() == 0) {
+						stopVideoFile();
 						NO_IMAGE = new WpadImageView(getContext(), 1, 720, 540, R.drawable.bg_noimage, 0, 7603);
 						ViewRegistration(getLayout(), NO_IMAGE, Common.ImgPosion.GetX(144), Common.ImgPosion.GetY(112));
 						

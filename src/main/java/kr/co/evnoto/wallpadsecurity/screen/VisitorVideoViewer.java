@@ -509,6 +509,8 @@ public class VisitorVideoViewer extends WpadScreen
 			VisitorVideoScreen.VideoArray.remove(nFileIdx);
 			if (VisitorVideoScreen.VideoArray.size() == 0)
 			{
+				// Playback is stopped, so its timer can't index the empty list.
+				stopVideoFile();
 				NO_IMAGE = new WpadImageView(getContext(), 1, 720, 540, R.drawable.bg_noimage, 0, 7103);
 				ViewRegistration(getLayout(), NO_IMAGE, Common.ImgPosion.GetX(144), Common.ImgPosion.GetY(112));
 
