@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import kr.co.evnoto.gledeviceinterface.jni;
 import kr.co.evnoto.v40ioctl.V40IF;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsecurity.screen.AccessHistoryMainScreen;
 import kr.co.evnoto.wallpadsecurity.screen.SecurityMainScreen;
 import kr.co.evnoto.wallpadsecurity.screen.SetBedLinkCtrlMainScreen;
@@ -224,47 +225,47 @@ public class MainActivity extends WpadActivity {
 		AllLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams FrameParams = new RelativeLayout.LayoutParams(WpadScale.getWidthPixels(), WpadScale.getHeightPixels());
 		AllLayout.setLayoutParams(FrameParams);
-		AllLayout.setId(1001);
+		AllLayout.setId(ID.main.layout.ALL);
 		super.setAllLayoutRegistration(AllLayout);
 		
 		TopLayout = new RelativeLayout(this);	// Top
 		// The top bar is 1280x110 at y 0 and the content area is 1280x690 at y 110, which together
 		// fill the 800-pixel-high screen.
-		WpadUtil.LayoutRegistration(AllLayout, TopLayout, 1280, 110, 0, 0, 1002);
+		WpadUtil.LayoutRegistration(AllLayout, TopLayout, 1280, 110, 0, 0, ID.main.layout.TOP);
 		
 		ScreenLayout = new RelativeLayout(this);	// ContentsView Layout
-		WpadUtil.LayoutRegistration(AllLayout, ScreenLayout, 1280, 690, 0, 110, 1004);
+		WpadUtil.LayoutRegistration(AllLayout, ScreenLayout, 1280, 690, 0, 110, ID.main.layout.SCREEN);
 		
-		ScreenBackground = new WpadImageView(this, 0, 1280, 690, R.drawable.bg_body, R.drawable.bg_body, 1120);			// Screen background
+		ScreenBackground = new WpadImageView(this, 0, 1280, 690, R.drawable.bg_body, R.drawable.bg_body, ID.main.image.SCREEN_BACKGROUND);			// Screen background
 		ViewRegistration(ScreenLayout, ScreenBackground, 0, 0);
 
 		
 		DebugLogOutput("[Create] - Step5 : Top Menu - ImageView registration");
 		
-		TopBackground = new WpadImageView(this, 0, 1280, 110, R.drawable.bg_topbar, R.drawable.bg_topbar, 1100);			// Top background
+		TopBackground = new WpadImageView(this, 0, 1280, 110, R.drawable.bg_topbar, R.drawable.bg_topbar, ID.main.image.TOP_BACKGROUND);			// Top background
 		ViewRegistration(TopLayout, TopBackground, 0, 0);
 		
-		TopTitle = new WpadTextView(this, false, 247, 80, 3, -1, 44, true, 1300);
+		TopTitle = new WpadTextView(this, false, 247, 80, 3, -1, 44, true, ID.main.text.TITLE);
 		ViewRegistration(TopLayout, TopTitle, 133, 15);
 		
 		// The view ids 1200 to 1205 given here are the tags onTouchEvent compares against.
-		TopHomeBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_home_normal, R.drawable.topbar_icon_home_pressed, 1200);				// Home button
+		TopHomeBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_home_normal, R.drawable.topbar_icon_home_pressed, ID.main.button.HOME);				// Home button
 		ViewRegistration(TopLayout, TopHomeBtn, 1145, 0);
 
-		TopManualBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, 1205);				// Manual button
+		TopManualBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, ID.main.button.MANUAL);				// Manual button
 		// The manual button starts at x 1019, the same slot as the back and set buttons, until
 		// setTopSetBtnVisible moves it.
 		setManualBtnVisible(getManualUse(), 1019);
 		
-		TopBackBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_back_normal, R.drawable.topbar_icon_back_pressed, 1201);				// Back button
+		TopBackBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_back_normal, R.drawable.topbar_icon_back_pressed, ID.main.button.BACK);				// Back button
 		ViewRegistration(TopLayout, TopBackBtn, 1019, 0);
 		setTopBackBtnVisible(false);
 		
-		TopSetBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_set_normal, R.drawable.topbar_icon_set_pressed, 1204);				// Setup button
+		TopSetBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_set_normal, R.drawable.topbar_icon_set_pressed, ID.main.button.SETTING);				// Setup button
 		ViewRegistration(TopLayout, TopSetBtn, 1019, 0);
 		setTopSetBtnVisible(false);
 		
-		TopMenuBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_menu_normal, R.drawable.topbar_icon_menu_pressed, 1202);				// Menu button
+		TopMenuBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_menu_normal, R.drawable.topbar_icon_menu_pressed, ID.main.button.MENU);				// Menu button
 		ViewRegistration(TopLayout, TopMenuBtn, 0, 0);
 		
 		int[] nRFDCamInfo = { 0, 0 };
@@ -442,7 +443,7 @@ public class MainActivity extends WpadActivity {
 		int nTag = view.getId();
 
         if(event.getAction() == MotionEvent.ACTION_UP) {
-        	if(nTag == 1200) {
+        	if(nTag == ID.main.button.HOME) {
 				DebugLogOutput("onTouchEvent [HOME] BUTTON !!!");
 				mSound.Play(101);
 
@@ -451,7 +452,7 @@ public class MainActivity extends WpadActivity {
                 setResult(RESULT_OK, FinishIntent);
                 finish();
             	
-			} else if(nTag == 1201) { //BackBtn
+			} else if(nTag == ID.main.button.BACK) { //BackBtn
 				DebugLogOutput("onTouchEvent [BACK] BUTTON !!!");
 				mSound.Play(101);
 				
@@ -462,23 +463,23 @@ public class MainActivity extends WpadActivity {
 					setChangeScreen(4041, false);
 				}
 
-			}  else if(nTag == 1204) { //SetBtn
+			}  else if(nTag == ID.main.button.SETTING) { //SetBtn
 				DebugLogOutput("onTouchEvent [SETTING] BUTTON !!!");
                 mSound.Play(101);
                 StartPopup(8500);
-			}  else if(nTag == 1202) { //MenuBtn
+			}  else if(nTag == ID.main.button.MENU) { //MenuBtn
 				DebugLogOutput("onTouchEvent [MENU] BUTTON !!!");
 				// While the menu is open, the menu button is ignored and plays no sound.
 				if(MenuOpen == true) return;
 				mSound.Play(101);
 				OpenMenuLayout();
 				
-			} else if(nTag == 1203) { //Menu Close
+			} else if(nTag == ID.main.button.MENUCLOSE) { //Menu Close
 				if(MenuOpen == true){
 					mSound.Play(101);
 					CloseMenuLayout();
 				}
-            } else if(nTag == 1205) { //Manual Btn
+            } else if(nTag == ID.main.button.MANUAL) { //Manual Btn
 				DebugLogOutput("onTouchEvent [MANUAL] BUTTON !!! mCurrentScreenId [" + mCurrentScreenId + "]");
 				mSound.Play(101);
 
@@ -898,7 +899,7 @@ public class MainActivity extends WpadActivity {
         ScreenLayout.setAlpha((float) 0.5);
         
     	MenuLayout = new RelativeLayout(this);
-    	WpadUtil.LayoutRegistration(AllLayout, MenuLayout, 1280, 800, 0, 0, 1003);
+    	WpadUtil.LayoutRegistration(AllLayout, MenuLayout, 1280, 800, 0, 0, ID.main.layout.MENU);
     	
     	// A tap anywhere outside the list closes the menu and restarts the auto-finish timer.
     	// Returning true keeps the touch from reaching the dimmed views below.
@@ -924,12 +925,12 @@ public class MainActivity extends WpadActivity {
 				
 		ViewRegistration(MenuLayout, MenuBackground, 0, 0);
 		
-		MenuTitle = new WpadTextView(this, false, 247, 80, 3, -1, 44, true, 1300);
+		MenuTitle = new WpadTextView(this, false, 247, 80, 3, -1, 44, true, ID.main.text.TITLE);
 		ViewRegistration(MenuLayout, MenuTitle, 133, 15);
 		
 		MenuTitle.setText(strGroupTitle);
 		
-		MenuClose = new WpadImageView(this, 1, 80, 80, R.drawable.topbar_icon_close_normal, R.drawable.topbar_icon_close_pressed, 1203);				// Menu close button
+		MenuClose = new WpadImageView(this, 1, 80, 80, R.drawable.topbar_icon_close_normal, R.drawable.topbar_icon_close_pressed, ID.main.button.MENUCLOSE);				// Menu close button
 		MenuClose.setTouchDelayMs(1000);
 		ViewRegistration(MenuLayout, MenuClose, 380, 15);
 				
