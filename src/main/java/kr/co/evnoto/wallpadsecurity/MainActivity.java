@@ -379,7 +379,7 @@ public class MainActivity extends WpadActivity {
 		{
 			Intent popupIntent = new Intent();
 			popupIntent.putExtra("ALARM_SET", m_AlarmStatus);
-			StartPopup(8300, popupIntent);	
+			StartPopup(ID.screen.OutSecurityWaitingPopupScreen, popupIntent);	
 		}
 		
 		Log.i(TAG, "End onCreate -------------------------------------------------");
@@ -459,14 +459,14 @@ public class MainActivity extends WpadActivity {
 				DebugLogOutput("[onTouchEvent] mCurrentScreenId = " + mCurrentScreenId);
 				// Back only does something on the viewer screens, where it returns to the 4041
 				// list.
-				if(mCurrentScreenId == 7000 || mCurrentScreenId == 7500) {
+				if(mCurrentScreenId == ID.screen.VisitorVideoViewer || mCurrentScreenId == ID.screen.VisitorVideoRemoteCallViewer) {
 					setChangeScreen(4041, false);
 				}
 
 			}  else if(nTag == ID.main.button.SETTING) { //SetBtn
 				DebugLogOutput("onTouchEvent [SETTING] BUTTON !!!");
                 mSound.Play(101);
-                StartPopup(8500);
+                StartPopup(ID.screen.SmartIOTCamPopupScreen);
 			}  else if(nTag == ID.main.button.MENU) { //MenuBtn
 				DebugLogOutput("onTouchEvent [MENU] BUTTON !!!");
 				// While the menu is open, the menu button is ignored and plays no sound.
@@ -486,15 +486,15 @@ public class MainActivity extends WpadActivity {
 				// Each screen maps to its own manual page. Screens with no mapping ignore the
 				// manual button.
 				if(mCurrentScreenId == 4041)
-				StartManual(56000);
-				else if(mCurrentScreenId == 7000 || mCurrentScreenId == 7500)
-				StartManual(57000);
+				StartManual(ID.MANUAL.MANUAL_VisitorMainScreen);
+				else if(mCurrentScreenId == ID.screen.VisitorVideoViewer || mCurrentScreenId == ID.screen.VisitorVideoRemoteCallViewer)
+				StartManual(ID.MANUAL.MANUAL_VisitorViewerScreen);
 				else if(mCurrentScreenId == 4011)
-				StartManual(51000);
+				StartManual(ID.MANUAL.MANUAL_SecurityMain);
 				else if(mCurrentScreenId == 4021)
-				StartManual(54000);
+				StartManual(ID.MANUAL.MANUAL_SetLinkCtr);
 				else if(mCurrentScreenId == 4031)
-				StartManual(55000);
+				StartManual(ID.MANUAL.MANUAL_AccessHistoryDoor);
 			}
         }
 	}
@@ -782,7 +782,7 @@ public class MainActivity extends WpadActivity {
 	                	super.setCurrentScreen(visitorVideoScreen = new VisitorVideoScreen(this, ScreenLayout, wpapi, OPERATION_MODE));
 	                setTopSetBtnVisible(true);
 	                break;
-	            case 7000:
+	            case ID.screen.VisitorVideoViewer:
 	            	if(bRemoteCallUse)
 	                	super.setCurrentScreen(visitorVideoRemoteCallViewer = new VisitorVideoRemoteCallViewer(this, ScreenLayout));
 	                else
@@ -873,7 +873,7 @@ public class MainActivity extends WpadActivity {
     		// The viewer ids 7000 and 7500 aren't in the mapping table, so they are shown as the
     		// visitor video item of the "방범" group. This check runs only after the first entry
     		// fails to match, so an empty table never reaches it.
-    		if(7000 == mCurrentScreenId || 7500 == mCurrentScreenId)
+    		if(ID.screen.VisitorVideoViewer == mCurrentScreenId || ID.screen.VisitorVideoRemoteCallViewer == mCurrentScreenId)
     		{
     			strGroupTitle = "방범";
     			strChildTitle = "방문자영상";
