@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -161,7 +162,7 @@ public class MainActivity extends WpadActivity {
 		
 		DebugLogOutput("[Create] - Step2 : Auto Finish Setting");
 		// Every touch and jog handler in this class resets this timer.
-		super.setFinishTimerCreate(30); // 화면 Finish 타이머 설정
+		super.setFinishTimerCreate(Common.FINISH_TIME_SEC); // 화면 Finish 타이머 설정
 		
 		
 		Common.ctrlLCDOnOff(true);
@@ -173,11 +174,11 @@ public class MainActivity extends WpadActivity {
         // OPERATION_MODE. If construction throws, wpapi stays null, and every later use checks for
         // that.
         if(Common.GetDeviceSampleMode(this)) 
-        	OPERATION_MODE = 1;
+        	OPERATION_MODE = Common.MODE_BUSINESS_SAMPLE;
         else 
-        	OPERATION_MODE = 0;
+        	OPERATION_MODE = Common.MODE_NOMAL;
         
-        if(OPERATION_MODE == 0) {
+        if(OPERATION_MODE == Common.MODE_NOMAL) {
             Log.d(TAG, "OperationMode = MODE_NOMAL");
             try {
             	wpapi = new WallPadAPI(this);
@@ -186,7 +187,7 @@ public class MainActivity extends WpadActivity {
             } catch(Exception e) {
                 Log.e(TAG, "[ExceptionError] - new WallPadAPI : " + e);
             }
-        } else if(OPERATION_MODE == 1) {
+        } else if(OPERATION_MODE == Common.MODE_BUSINESS_SAMPLE) {
         	 Log.d(TAG, "OperationMode = MODE_BUSINESS_SAMPLE");
         	 try {
         		 wpapi = new WallPadAPI(this);
@@ -940,8 +941,7 @@ public class MainActivity extends WpadActivity {
 		mListView.setX(WpadScale.getWidth(0));	
 		// Placed at y 112, just below the 110-pixel title area inside the menu.
 		mListView.setY(WpadScale.getHeight(112));
-		// -16777216 is 0xFF000000, opaque black.
-		mListView.setBackgroundColor(-16777216);	
+		mListView.setBackgroundColor(Color.BLACK);	
 		mListView.setId(1400);
 		mListView.setGroupIndicator(null);
 		mListView.setDividerHeight(0);
