@@ -18,6 +18,7 @@ import com.artncore.wallpadapi.WallPadAPI;
 import com.util.LogUtil;
 
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsecurity.screen.AccessHistoryPopupDelScreen;
 import kr.co.evnoto.wallpadsecurity.screen.PopupBedSecurityMode;
 import kr.co.evnoto.wallpadsecurity.screen.PopupDeleteItem;
@@ -156,7 +157,7 @@ public class PopupActivity extends WpadActivity
 		DebugLogOutput("[Create] - Step4 : Layout registration");
 
 		AllLayout = new RelativeLayout(this);
-		AllLayout.setId(2001);
+		AllLayout.setId(ID.popup.layout.ALL);
 		super.setAllLayoutRegistration(AllLayout);
 
 		// A missing extra gives -1, which closes the popup straight away.
@@ -174,11 +175,11 @@ public class PopupActivity extends WpadActivity
 			mCreateComplete = true;
 
 			// 화면호출
-			if (screenId == 8500)
+			if (screenId == ID.screen.SmartIOTCamPopupScreen)
 			{ // 스마트IOT 카메라 - API 연결 확인 후 화면호출
 				// This screen is only built once wpapi reports a connection. The handler keeps the
 				// target id here until then.
-				mTempCurrentScreenId = 8500;
+				mTempCurrentScreenId = ID.screen.SmartIOTCamPopupScreen;
 				mWallPadApiCheckHandler.sendEmptyMessage(0);
 			}
 			else
@@ -304,52 +305,52 @@ public class PopupActivity extends WpadActivity
 		{
 			switch (mCurrentScreenId)
 			{
-				case 4100 : // WelcomeLightSelect
+				case ID.screen.PopupWelcomeLightSelect : // WelcomeLightSelect
 					super.setCurrentScreen(mpopupWelcomeLightSelect = new PopupWelcomeLightSelect(mContext,
 							AllLayout, wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
 					break;
-				case 8100 :// InputPw
+				case ID.screen.InputPwPopupScreen :// InputPw
 					super.setCurrentScreen(InputPwPopup = new PopupInputPw(mContext, AllLayout, wpapi,
 							OPERATION_MODE));
 					mbStyle = 0;
 					break;
-				case 8200 : // 재실모드 체크 팝업
+				case ID.screen.InSecurityPopupScreen : // 재실모드 체크 팝업
 					super.setCurrentScreen(InSecurityModeCheckPopup = new PopupInSecurityModCheck(mContext,
 							AllLayout, wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
 					mbStyle = 1;
 					break;
-				case 8300 : // 외출모드 대기
+				case ID.screen.OutSecurityWaitingPopupScreen : // 외출모드 대기
 					super.setCurrentScreen(OutModeWaitPopup = new PopupOutModeWaiting(mContext, AllLayout,
 							wpapi, OPERATION_MODE));
 					mbStyle = 1;
 					break;
-				case 8400 : // 침실모드 대기
+				case ID.screen.BedSecurityPopupScreen : // 침실모드 대기
 					super.setCurrentScreen(m_BedSecurityPopup = new PopupBedSecurityMode(mContext,
 							AllLayout, wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
 					mbStyle = 1;
 					break;
-				case 12000 : // 출입기록 삭제
+				case ID.screen.AccessHistoryPopupDelScreen : // 출입기록 삭제
 					super.setCurrentScreen(accessHistoryPopupDelScreen = new AccessHistoryPopupDelScreen(mContext, AllLayout));
 					mbFinishOnTouchOutside = true;
 					mbStyle = 1;
 					break;
 
-				case 8500 : // 스마트IOT - 카메라설정
+				case ID.screen.SmartIOTCamPopupScreen : // 스마트IOT - 카메라설정
 					super.setCurrentScreen(mSmartFrontCamPopup = new PopupSmartIOTCam(mContext, AllLayout,
 							wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
 					mbStyle = 0;
 					break;
-				case 8600 : // 아이템 삭제
+				case ID.screen.DeleteItemPopupScreen : // 아이템 삭제
 					super.setCurrentScreen(mPopupDeleteItem = new PopupDeleteItem(mContext, AllLayout,
 							wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
 					mbStyle = 1;
 					break;
-				case 8700 : // 전체영상표시
+				case ID.screen.FullVideoPopupScreen : // 전체영상표시
 					super.setCurrentScreen(mPopupFullVideo = new PopupFullVideo(mContext, AllLayout,
 							wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
@@ -401,7 +402,7 @@ public class PopupActivity extends WpadActivity
 
 		// Every other screen closes itself through the base-class timer, which is given a value of
 		// 30.
-		if(mCurrentScreenId == 8300 || mCurrentScreenId == 8100)
+		if(mCurrentScreenId == ID.screen.OutSecurityWaitingPopupScreen || mCurrentScreenId == ID.screen.InputPwPopupScreen)
 		{ // 외출모드 대기, 비밀번호 입력 화면은 자동종료 없음
 			super.setFinishTimerDestroy(); // 타이머 제거
 		}
