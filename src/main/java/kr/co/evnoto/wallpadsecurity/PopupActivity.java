@@ -130,12 +130,12 @@ public class PopupActivity extends WpadActivity
 
 		DebugLogOutput("[Create] - Step3 : API Call");
 
-		if (OPERATION_MODE == 0)
+		if (OPERATION_MODE == Common.MODE_NOMAL)
 		{ // 일반모드
 			Log.d(TAG, "OperationMode = MODE_NOMAL");
 			wpapi = new WallPadAPI(this);
 		}
-		else if (OPERATION_MODE == 1)
+		else if (OPERATION_MODE == Common.MODE_BUSINESS_SAMPLE)
 		{ // 비지니스용 Sample PRJ
 			Log.d(TAG, "OperationMode = MODE_BUSINESS_SAMPLE");
 		}
@@ -300,7 +300,7 @@ public class PopupActivity extends WpadActivity
 		// Screen Create
 		boolean mbFinishOnTouchOutside = false;
 		// Screens that do not set a style, 4100 and 8700, keep style 2.
-		int mbStyle = 2; // 팝업 크기 스타일 (Common.getPopupScreenSize_W/H 인덱스)
+		int nPopupStyle = Common.POPUP_STYLE_VIDEO; // 팝업 크기 스타일 (Common.getPopupScreenSize_W/H 인덱스)
 		try
 		{
 			switch (mCurrentScreenId)
@@ -313,42 +313,42 @@ public class PopupActivity extends WpadActivity
 				case ID.screen.InputPwPopupScreen :// InputPw
 					super.setCurrentScreen(InputPwPopup = new PopupInputPw(mContext, AllLayout, wpapi,
 							OPERATION_MODE));
-					mbStyle = 0;
+					nPopupStyle = Common.POPUP_STYLE_NOMAL;
 					break;
 				case ID.screen.InSecurityPopupScreen : // 재실모드 체크 팝업
 					super.setCurrentScreen(InSecurityModeCheckPopup = new PopupInSecurityModCheck(mContext,
 							AllLayout, wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
-					mbStyle = 1;
+					nPopupStyle = Common.POPUP_STYLE_ALARM;
 					break;
 				case ID.screen.OutSecurityWaitingPopupScreen : // 외출모드 대기
 					super.setCurrentScreen(OutModeWaitPopup = new PopupOutModeWaiting(mContext, AllLayout,
 							wpapi, OPERATION_MODE));
-					mbStyle = 1;
+					nPopupStyle = Common.POPUP_STYLE_ALARM;
 					break;
 				case ID.screen.BedSecurityPopupScreen : // 침실모드 대기
 					super.setCurrentScreen(m_BedSecurityPopup = new PopupBedSecurityMode(mContext,
 							AllLayout, wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
-					mbStyle = 1;
+					nPopupStyle = Common.POPUP_STYLE_ALARM;
 					break;
 				case ID.screen.AccessHistoryPopupDelScreen : // 출입기록 삭제
 					super.setCurrentScreen(accessHistoryPopupDelScreen = new AccessHistoryPopupDelScreen(mContext, AllLayout));
 					mbFinishOnTouchOutside = true;
-					mbStyle = 1;
+					nPopupStyle = Common.POPUP_STYLE_ALARM;
 					break;
 
 				case ID.screen.SmartIOTCamPopupScreen : // 스마트IOT - 카메라설정
 					super.setCurrentScreen(mSmartFrontCamPopup = new PopupSmartIOTCam(mContext, AllLayout,
 							wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
-					mbStyle = 0;
+					nPopupStyle = Common.POPUP_STYLE_NOMAL;
 					break;
 				case ID.screen.DeleteItemPopupScreen : // 아이템 삭제
 					super.setCurrentScreen(mPopupDeleteItem = new PopupDeleteItem(mContext, AllLayout,
 							wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
-					mbStyle = 1;
+					nPopupStyle = Common.POPUP_STYLE_ALARM;
 					break;
 				case ID.screen.FullVideoPopupScreen : // 전체영상표시
 					super.setCurrentScreen(mPopupFullVideo = new PopupFullVideo(mContext, AllLayout,
@@ -376,16 +376,16 @@ public class PopupActivity extends WpadActivity
 		setFinishOnTouchOutside(mbFinishOnTouchOutside);
 
 		// 스타일 변경
-		if(mCurrentStyle != mbStyle)
+		if(mCurrentStyle != nPopupStyle)
 		{
-			int w = WpadScale.getWidth(Common.getPopupScreenSize_W(mbStyle));
-			int h = WpadScale.getHeight(Common.getPopupScreenSize_H(mbStyle));
+			int w = WpadScale.getWidth(Common.getPopupScreenSize_W(nPopupStyle));
+			int h = WpadScale.getHeight(Common.getPopupScreenSize_H(nPopupStyle));
 
 			// A size of zero or less means the style index has no defined size. The screen object
 			// has already been created when this returns false.
 			if (w <= 0 || h <= 0)
 			{
-				Log.e(TAG, "[Error] Style  UnDefined !!! (" + mbStyle + ")");
+				Log.e(TAG, "[Error] Style  UnDefined !!! (" + nPopupStyle + ")");
 				return false;
 			}
 			else
@@ -396,7 +396,7 @@ public class PopupActivity extends WpadActivity
 				setContentView(AllLayout);
 				super.WindowReSize(w, h, false);
 
-				mCurrentStyle = mbStyle;
+				mCurrentStyle = nPopupStyle;
 			}
 		}
 
@@ -408,7 +408,7 @@ public class PopupActivity extends WpadActivity
 		}
 		else
 		{
-			super.setFinishTimerCreate(30);
+			super.setFinishTimerCreate(Common.FINISH_TIME_POPUP_NORMAL_SEC);
 		}
 
 		return true;
