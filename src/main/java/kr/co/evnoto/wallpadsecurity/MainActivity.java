@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import kr.co.evnoto.gledeviceinterface.jni;
 import kr.co.evnoto.v40ioctl.V40IF;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsecurity.screen.AccessHistoryMainScreen;
 import kr.co.evnoto.wallpadsecurity.screen.SecurityMainScreen;
 import kr.co.evnoto.wallpadsecurity.screen.SetBedLinkCtrlMainScreen;
@@ -160,7 +162,7 @@ public class MainActivity extends WpadActivity {
 		
 		DebugLogOutput("[Create] - Step2 : Auto Finish Setting");
 		// Every touch and jog handler in this class resets this timer.
-		super.setFinishTimerCreate(30); // 화면 Finish 타이머 설정
+		super.setFinishTimerCreate(Common.FINISH_TIME_SEC); // 화면 Finish 타이머 설정
 		
 		
 		Common.ctrlLCDOnOff(true);
@@ -172,11 +174,11 @@ public class MainActivity extends WpadActivity {
         // OPERATION_MODE. If construction throws, wpapi stays null, and every later use checks for
         // that.
         if(Common.GetDeviceSampleMode(this)) 
-        	OPERATION_MODE = 1;
+        	OPERATION_MODE = Common.MODE_BUSINESS_SAMPLE;
         else 
-        	OPERATION_MODE = 0;
+        	OPERATION_MODE = Common.MODE_NOMAL;
         
-        if(OPERATION_MODE == 0) {
+        if(OPERATION_MODE == Common.MODE_NOMAL) {
             Log.d(TAG, "OperationMode = MODE_NOMAL");
             try {
             	wpapi = new WallPadAPI(this);
@@ -185,7 +187,7 @@ public class MainActivity extends WpadActivity {
             } catch(Exception e) {
                 Log.e(TAG, "[ExceptionError] - new WallPadAPI : " + e);
             }
-        } else if(OPERATION_MODE == 1) {
+        } else if(OPERATION_MODE == Common.MODE_BUSINESS_SAMPLE) {
         	 Log.d(TAG, "OperationMode = MODE_BUSINESS_SAMPLE");
         	 try {
         		 wpapi = new WallPadAPI(this);
@@ -224,47 +226,47 @@ public class MainActivity extends WpadActivity {
 		AllLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams FrameParams = new RelativeLayout.LayoutParams(WpadScale.getWidthPixels(), WpadScale.getHeightPixels());
 		AllLayout.setLayoutParams(FrameParams);
-		AllLayout.setId(1001);
+		AllLayout.setId(ID.main.layout.ALL);
 		super.setAllLayoutRegistration(AllLayout);
 		
 		TopLayout = new RelativeLayout(this);	// Top
 		// The top bar is 1280x110 at y 0 and the content area is 1280x690 at y 110, which together
 		// fill the 800-pixel-high screen.
-		WpadUtil.LayoutRegistration(AllLayout, TopLayout, 1280, 110, 0, 0, 1002);
+		WpadUtil.LayoutRegistration(AllLayout, TopLayout, 1280, 110, 0, 0, ID.main.layout.TOP);
 		
 		ScreenLayout = new RelativeLayout(this);	// ContentsView Layout
-		WpadUtil.LayoutRegistration(AllLayout, ScreenLayout, 1280, 690, 0, 110, 1004);
+		WpadUtil.LayoutRegistration(AllLayout, ScreenLayout, 1280, 690, 0, 110, ID.main.layout.SCREEN);
 		
-		ScreenBackground = new WpadImageView(this, 0, 1280, 690, R.drawable.bg_body, R.drawable.bg_body, 1120);			// Screen background
+		ScreenBackground = new WpadImageView(this, 0, 1280, 690, R.drawable.bg_body, R.drawable.bg_body, ID.main.image.SCREEN_BACKGROUND);			// Screen background
 		ViewRegistration(ScreenLayout, ScreenBackground, 0, 0);
 
 		
 		DebugLogOutput("[Create] - Step5 : Top Menu - ImageView registration");
 		
-		TopBackground = new WpadImageView(this, 0, 1280, 110, R.drawable.bg_topbar, R.drawable.bg_topbar, 1100);			// Top background
+		TopBackground = new WpadImageView(this, 0, 1280, 110, R.drawable.bg_topbar, R.drawable.bg_topbar, ID.main.image.TOP_BACKGROUND);			// Top background
 		ViewRegistration(TopLayout, TopBackground, 0, 0);
 		
-		TopTitle = new WpadTextView(this, false, 247, 80, 3, -1, 44, true, 1300);
+		TopTitle = new WpadTextView(this, false, 247, 80, 3, -1, 44, true, ID.main.text.TITLE);
 		ViewRegistration(TopLayout, TopTitle, 133, 15);
 		
 		// The view ids 1200 to 1205 given here are the tags onTouchEvent compares against.
-		TopHomeBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_home_normal, R.drawable.topbar_icon_home_pressed, 1200);				// Home button
+		TopHomeBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_home_normal, R.drawable.topbar_icon_home_pressed, ID.main.button.HOME);				// Home button
 		ViewRegistration(TopLayout, TopHomeBtn, 1145, 0);
 
-		TopManualBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, 1205);				// Manual button
+		TopManualBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, ID.main.button.MANUAL);				// Manual button
 		// The manual button starts at x 1019, the same slot as the back and set buttons, until
 		// setTopSetBtnVisible moves it.
 		setManualBtnVisible(getManualUse(), 1019);
 		
-		TopBackBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_back_normal, R.drawable.topbar_icon_back_pressed, 1201);				// Back button
+		TopBackBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_back_normal, R.drawable.topbar_icon_back_pressed, ID.main.button.BACK);				// Back button
 		ViewRegistration(TopLayout, TopBackBtn, 1019, 0);
 		setTopBackBtnVisible(false);
 		
-		TopSetBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_set_normal, R.drawable.topbar_icon_set_pressed, 1204);				// Setup button
+		TopSetBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_set_normal, R.drawable.topbar_icon_set_pressed, ID.main.button.SETTING);				// Setup button
 		ViewRegistration(TopLayout, TopSetBtn, 1019, 0);
 		setTopSetBtnVisible(false);
 		
-		TopMenuBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_menu_normal, R.drawable.topbar_icon_menu_pressed, 1202);				// Menu button
+		TopMenuBtn = new WpadImageView(this, 1, 110, 110, R.drawable.topbar_icon_menu_normal, R.drawable.topbar_icon_menu_pressed, ID.main.button.MENU);				// Menu button
 		ViewRegistration(TopLayout, TopMenuBtn, 0, 0);
 		
 		int[] nRFDCamInfo = { 0, 0 };
@@ -378,7 +380,7 @@ public class MainActivity extends WpadActivity {
 		{
 			Intent popupIntent = new Intent();
 			popupIntent.putExtra("ALARM_SET", m_AlarmStatus);
-			StartPopup(8300, popupIntent);	
+			StartPopup(ID.screen.OutSecurityWaitingPopupScreen, popupIntent);	
 		}
 		
 		Log.i(TAG, "End onCreate -------------------------------------------------");
@@ -442,7 +444,7 @@ public class MainActivity extends WpadActivity {
 		int nTag = view.getId();
 
         if(event.getAction() == MotionEvent.ACTION_UP) {
-        	if(nTag == 1200) {
+        	if(nTag == ID.main.button.HOME) {
 				DebugLogOutput("onTouchEvent [HOME] BUTTON !!!");
 				mSound.Play(101);
 
@@ -451,49 +453,49 @@ public class MainActivity extends WpadActivity {
                 setResult(RESULT_OK, FinishIntent);
                 finish();
             	
-			} else if(nTag == 1201) { //BackBtn
+			} else if(nTag == ID.main.button.BACK) { //BackBtn
 				DebugLogOutput("onTouchEvent [BACK] BUTTON !!!");
 				mSound.Play(101);
 				
 				DebugLogOutput("[onTouchEvent] mCurrentScreenId = " + mCurrentScreenId);
 				// Back only does something on the viewer screens, where it returns to the 4041
 				// list.
-				if(mCurrentScreenId == 7000 || mCurrentScreenId == 7500) {
+				if(mCurrentScreenId == ID.screen.VisitorVideoViewer || mCurrentScreenId == ID.screen.VisitorVideoRemoteCallViewer) {
 					setChangeScreen(4041, false);
 				}
 
-			}  else if(nTag == 1204) { //SetBtn
+			}  else if(nTag == ID.main.button.SETTING) { //SetBtn
 				DebugLogOutput("onTouchEvent [SETTING] BUTTON !!!");
                 mSound.Play(101);
-                StartPopup(8500);
-			}  else if(nTag == 1202) { //MenuBtn
+                StartPopup(ID.screen.SmartIOTCamPopupScreen);
+			}  else if(nTag == ID.main.button.MENU) { //MenuBtn
 				DebugLogOutput("onTouchEvent [MENU] BUTTON !!!");
 				// While the menu is open, the menu button is ignored and plays no sound.
 				if(MenuOpen == true) return;
 				mSound.Play(101);
 				OpenMenuLayout();
 				
-			} else if(nTag == 1203) { //Menu Close
+			} else if(nTag == ID.main.button.MENUCLOSE) { //Menu Close
 				if(MenuOpen == true){
 					mSound.Play(101);
 					CloseMenuLayout();
 				}
-            } else if(nTag == 1205) { //Manual Btn
+            } else if(nTag == ID.main.button.MANUAL) { //Manual Btn
 				DebugLogOutput("onTouchEvent [MANUAL] BUTTON !!! mCurrentScreenId [" + mCurrentScreenId + "]");
 				mSound.Play(101);
 
 				// Each screen maps to its own manual page. Screens with no mapping ignore the
 				// manual button.
 				if(mCurrentScreenId == 4041)
-				StartManual(56000);
-				else if(mCurrentScreenId == 7000 || mCurrentScreenId == 7500)
-				StartManual(57000);
+				StartManual(ID.MANUAL.MANUAL_VisitorMainScreen);
+				else if(mCurrentScreenId == ID.screen.VisitorVideoViewer || mCurrentScreenId == ID.screen.VisitorVideoRemoteCallViewer)
+				StartManual(ID.MANUAL.MANUAL_VisitorViewerScreen);
 				else if(mCurrentScreenId == 4011)
-				StartManual(51000);
+				StartManual(ID.MANUAL.MANUAL_SecurityMain);
 				else if(mCurrentScreenId == 4021)
-				StartManual(54000);
+				StartManual(ID.MANUAL.MANUAL_SetLinkCtr);
 				else if(mCurrentScreenId == 4031)
-				StartManual(55000);
+				StartManual(ID.MANUAL.MANUAL_AccessHistoryDoor);
 			}
         }
 	}
@@ -781,7 +783,7 @@ public class MainActivity extends WpadActivity {
 	                	super.setCurrentScreen(visitorVideoScreen = new VisitorVideoScreen(this, ScreenLayout, wpapi, OPERATION_MODE));
 	                setTopSetBtnVisible(true);
 	                break;
-	            case 7000:
+	            case ID.screen.VisitorVideoViewer:
 	            	if(bRemoteCallUse)
 	                	super.setCurrentScreen(visitorVideoRemoteCallViewer = new VisitorVideoRemoteCallViewer(this, ScreenLayout));
 	                else
@@ -872,7 +874,7 @@ public class MainActivity extends WpadActivity {
     		// The viewer ids 7000 and 7500 aren't in the mapping table, so they are shown as the
     		// visitor video item of the "방범" group. This check runs only after the first entry
     		// fails to match, so an empty table never reaches it.
-    		if(7000 == mCurrentScreenId || 7500 == mCurrentScreenId)
+    		if(ID.screen.VisitorVideoViewer == mCurrentScreenId || ID.screen.VisitorVideoRemoteCallViewer == mCurrentScreenId)
     		{
     			strGroupTitle = "방범";
     			strChildTitle = "방문자영상";
@@ -898,7 +900,7 @@ public class MainActivity extends WpadActivity {
         ScreenLayout.setAlpha((float) 0.5);
         
     	MenuLayout = new RelativeLayout(this);
-    	WpadUtil.LayoutRegistration(AllLayout, MenuLayout, 1280, 800, 0, 0, 1003);
+    	WpadUtil.LayoutRegistration(AllLayout, MenuLayout, 1280, 800, 0, 0, ID.main.layout.MENU);
     	
     	// A tap anywhere outside the list closes the menu and restarts the auto-finish timer.
     	// Returning true keeps the touch from reaching the dimmed views below.
@@ -924,12 +926,12 @@ public class MainActivity extends WpadActivity {
 				
 		ViewRegistration(MenuLayout, MenuBackground, 0, 0);
 		
-		MenuTitle = new WpadTextView(this, false, 247, 80, 3, -1, 44, true, 1300);
+		MenuTitle = new WpadTextView(this, false, 247, 80, 3, -1, 44, true, ID.main.text.TITLE);
 		ViewRegistration(MenuLayout, MenuTitle, 133, 15);
 		
 		MenuTitle.setText(strGroupTitle);
 		
-		MenuClose = new WpadImageView(this, 1, 80, 80, R.drawable.topbar_icon_close_normal, R.drawable.topbar_icon_close_pressed, 1203);				// Menu close button
+		MenuClose = new WpadImageView(this, 1, 80, 80, R.drawable.topbar_icon_close_normal, R.drawable.topbar_icon_close_pressed, ID.main.button.MENUCLOSE);				// Menu close button
 		MenuClose.setTouchDelayMs(1000);
 		ViewRegistration(MenuLayout, MenuClose, 380, 15);
 				
@@ -939,8 +941,7 @@ public class MainActivity extends WpadActivity {
 		mListView.setX(WpadScale.getWidth(0));	
 		// Placed at y 112, just below the 110-pixel title area inside the menu.
 		mListView.setY(WpadScale.getHeight(112));
-		// -16777216 is 0xFF000000, opaque black.
-		mListView.setBackgroundColor(-16777216);	
+		mListView.setBackgroundColor(Color.BLACK);	
 		mListView.setId(1400);
 		mListView.setGroupIndicator(null);
 		mListView.setDividerHeight(0);

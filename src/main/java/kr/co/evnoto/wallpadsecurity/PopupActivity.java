@@ -18,6 +18,7 @@ import com.artncore.wallpadapi.WallPadAPI;
 import com.util.LogUtil;
 
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsecurity.screen.AccessHistoryPopupDelScreen;
 import kr.co.evnoto.wallpadsecurity.screen.PopupBedSecurityMode;
 import kr.co.evnoto.wallpadsecurity.screen.PopupDeleteItem;
@@ -129,12 +130,12 @@ public class PopupActivity extends WpadActivity
 
 		DebugLogOutput("[Create] - Step3 : API Call");
 
-		if (OPERATION_MODE == 0)
+		if (OPERATION_MODE == Common.MODE_NOMAL)
 		{ // 일반모드
 			Log.d(TAG, "OperationMode = MODE_NOMAL");
 			wpapi = new WallPadAPI(this);
 		}
-		else if (OPERATION_MODE == 1)
+		else if (OPERATION_MODE == Common.MODE_BUSINESS_SAMPLE)
 		{ // 비지니스용 Sample PRJ
 			Log.d(TAG, "OperationMode = MODE_BUSINESS_SAMPLE");
 		}
@@ -156,7 +157,7 @@ public class PopupActivity extends WpadActivity
 		DebugLogOutput("[Create] - Step4 : Layout registration");
 
 		AllLayout = new RelativeLayout(this);
-		AllLayout.setId(2001);
+		AllLayout.setId(ID.popup.layout.ALL);
 		super.setAllLayoutRegistration(AllLayout);
 
 		// A missing extra gives -1, which closes the popup straight away.
@@ -174,11 +175,11 @@ public class PopupActivity extends WpadActivity
 			mCreateComplete = true;
 
 			// 화면호출
-			if (screenId == 8500)
+			if (screenId == ID.screen.SmartIOTCamPopupScreen)
 			{ // 스마트IOT 카메라 - API 연결 확인 후 화면호출
 				// This screen is only built once wpapi reports a connection. The handler keeps the
 				// target id here until then.
-				mTempCurrentScreenId = 8500;
+				mTempCurrentScreenId = ID.screen.SmartIOTCamPopupScreen;
 				mWallPadApiCheckHandler.sendEmptyMessage(0);
 			}
 			else
@@ -299,57 +300,57 @@ public class PopupActivity extends WpadActivity
 		// Screen Create
 		boolean mbFinishOnTouchOutside = false;
 		// Screens that do not set a style, 4100 and 8700, keep style 2.
-		int mbStyle = 2; // 팝업 크기 스타일 (Common.getPopupScreenSize_W/H 인덱스)
+		int nPopupStyle = Common.POPUP_STYLE_VIDEO; // 팝업 크기 스타일 (Common.getPopupScreenSize_W/H 인덱스)
 		try
 		{
 			switch (mCurrentScreenId)
 			{
-				case 4100 : // WelcomeLightSelect
+				case ID.screen.PopupWelcomeLightSelect : // WelcomeLightSelect
 					super.setCurrentScreen(mpopupWelcomeLightSelect = new PopupWelcomeLightSelect(mContext,
 							AllLayout, wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
 					break;
-				case 8100 :// InputPw
+				case ID.screen.InputPwPopupScreen :// InputPw
 					super.setCurrentScreen(InputPwPopup = new PopupInputPw(mContext, AllLayout, wpapi,
 							OPERATION_MODE));
-					mbStyle = 0;
+					nPopupStyle = Common.POPUP_STYLE_NOMAL;
 					break;
-				case 8200 : // 재실모드 체크 팝업
+				case ID.screen.InSecurityPopupScreen : // 재실모드 체크 팝업
 					super.setCurrentScreen(InSecurityModeCheckPopup = new PopupInSecurityModCheck(mContext,
 							AllLayout, wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
-					mbStyle = 1;
+					nPopupStyle = Common.POPUP_STYLE_ALARM;
 					break;
-				case 8300 : // 외출모드 대기
+				case ID.screen.OutSecurityWaitingPopupScreen : // 외출모드 대기
 					super.setCurrentScreen(OutModeWaitPopup = new PopupOutModeWaiting(mContext, AllLayout,
 							wpapi, OPERATION_MODE));
-					mbStyle = 1;
+					nPopupStyle = Common.POPUP_STYLE_ALARM;
 					break;
-				case 8400 : // 침실모드 대기
+				case ID.screen.BedSecurityPopupScreen : // 침실모드 대기
 					super.setCurrentScreen(m_BedSecurityPopup = new PopupBedSecurityMode(mContext,
 							AllLayout, wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
-					mbStyle = 1;
+					nPopupStyle = Common.POPUP_STYLE_ALARM;
 					break;
-				case 12000 : // 출입기록 삭제
+				case ID.screen.AccessHistoryPopupDelScreen : // 출입기록 삭제
 					super.setCurrentScreen(accessHistoryPopupDelScreen = new AccessHistoryPopupDelScreen(mContext, AllLayout));
 					mbFinishOnTouchOutside = true;
-					mbStyle = 1;
+					nPopupStyle = Common.POPUP_STYLE_ALARM;
 					break;
 
-				case 8500 : // 스마트IOT - 카메라설정
+				case ID.screen.SmartIOTCamPopupScreen : // 스마트IOT - 카메라설정
 					super.setCurrentScreen(mSmartFrontCamPopup = new PopupSmartIOTCam(mContext, AllLayout,
 							wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
-					mbStyle = 0;
+					nPopupStyle = Common.POPUP_STYLE_NOMAL;
 					break;
-				case 8600 : // 아이템 삭제
+				case ID.screen.DeleteItemPopupScreen : // 아이템 삭제
 					super.setCurrentScreen(mPopupDeleteItem = new PopupDeleteItem(mContext, AllLayout,
 							wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
-					mbStyle = 1;
+					nPopupStyle = Common.POPUP_STYLE_ALARM;
 					break;
-				case 8700 : // 전체영상표시
+				case ID.screen.FullVideoPopupScreen : // 전체영상표시
 					super.setCurrentScreen(mPopupFullVideo = new PopupFullVideo(mContext, AllLayout,
 							wpapi, OPERATION_MODE));
 					mbFinishOnTouchOutside = true;
@@ -375,16 +376,16 @@ public class PopupActivity extends WpadActivity
 		setFinishOnTouchOutside(mbFinishOnTouchOutside);
 
 		// 스타일 변경
-		if(mCurrentStyle != mbStyle)
+		if(mCurrentStyle != nPopupStyle)
 		{
-			int w = WpadScale.getWidth(Common.getPopupScreenSize_W(mbStyle));
-			int h = WpadScale.getHeight(Common.getPopupScreenSize_H(mbStyle));
+			int w = WpadScale.getWidth(Common.getPopupScreenSize_W(nPopupStyle));
+			int h = WpadScale.getHeight(Common.getPopupScreenSize_H(nPopupStyle));
 
 			// A size of zero or less means the style index has no defined size. The screen object
 			// has already been created when this returns false.
 			if (w <= 0 || h <= 0)
 			{
-				Log.e(TAG, "[Error] Style  UnDefined !!! (" + mbStyle + ")");
+				Log.e(TAG, "[Error] Style  UnDefined !!! (" + nPopupStyle + ")");
 				return false;
 			}
 			else
@@ -395,19 +396,19 @@ public class PopupActivity extends WpadActivity
 				setContentView(AllLayout);
 				super.WindowReSize(w, h, false);
 
-				mCurrentStyle = mbStyle;
+				mCurrentStyle = nPopupStyle;
 			}
 		}
 
 		// Every other screen closes itself through the base-class timer, which is given a value of
 		// 30.
-		if(mCurrentScreenId == 8300 || mCurrentScreenId == 8100)
+		if(mCurrentScreenId == ID.screen.OutSecurityWaitingPopupScreen || mCurrentScreenId == ID.screen.InputPwPopupScreen)
 		{ // 외출모드 대기, 비밀번호 입력 화면은 자동종료 없음
 			super.setFinishTimerDestroy(); // 타이머 제거
 		}
 		else
 		{
-			super.setFinishTimerCreate(30);
+			super.setFinishTimerCreate(Common.FINISH_TIME_POPUP_NORMAL_SEC);
 		}
 
 		return true;
