@@ -732,8 +732,7 @@ public final class Common {
             // throws ParseException, and the method returns false. Parsing is lenient by default,
             // so an out-of-range month rolls over instead of failing.
             Date originDate = formatter.parse(result);
-            String strIConDate = DEF_COMPARE_DATE;
-            Date iconDate = formatter.parse(strIConDate);
+            Date iconDate = formatter.parse(DEF_COMPARE_DATE);
 
             // A build dated exactly on the cutoff counts as newer, because the check is >= 0.
             if (originDate.compareTo(iconDate) >= 0) {
