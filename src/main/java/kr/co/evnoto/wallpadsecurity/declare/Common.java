@@ -751,8 +751,6 @@ public final class Common {
 
     public static boolean GetUseOutMotionConvertInMotionSetting()
     {
-        boolean bResult = false;
-
-        return bResult;
+        return false;
     }
 }
