@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.util.LogUtil;
 
 import kr.co.evnoto.wallpadsecurity.R;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -45,41 +46,41 @@ public class AccessHistory_Manual extends WpadScreen {
         	mContext = context;
         	Log.d (TAG, "[AccessHistory_Manual] =============== START ===============");
         	
-            BACKGROUND = new WpadImageView(context, 1, 1280, 800, 0, 0, 0x0000D73C);  
+            BACKGROUND = new WpadImageView(context, 1, 1280, 800, 0, 0, ID.MANUAL.AccessHistoryDoor_MANUAL.ELEMENT.IMAGE.BACKGROUND);  
             ViewRegistration(layout, BACKGROUND, 0, 0);
             
             
             //좌측 상단 - 방범 메뉴를 확인할 수 있습니다.
-            IMG_MENU_LINE = new WpadImageView(context, 1, 106, 75, R.drawable.manual_default_right, 0, 0x0000D740);
+            IMG_MENU_LINE = new WpadImageView(context, 1, 106, 75, R.drawable.manual_default_right, 0, ID.MANUAL.AccessHistoryDoor_MANUAL.ELEMENT.IMAGE.MENU_LINE);
             // The caption at x 139 starts exactly where this 106-wide arrow ends (33 + 106).
             ViewRegistration(layout, IMG_MENU_LINE, 33, 18);
-            TXT_MENU_LINE = new WpadTextView(context, false, 270, 75, Gravity.LEFT, -1, 20, false, 0x0000D7A4);
+            TXT_MENU_LINE = new WpadTextView(context, false, 270, 75, Gravity.LEFT, -1, 20, false, ID.MANUAL.AccessHistoryDoor_MANUAL.ELEMENT.TEXT.MENU_LINE);
             ViewRegistration(layout, TXT_MENU_LINE, 139, 18);
             TXT_MENU_LINE.setText("방범 메뉴를 확인할 수 있습니다.");
             
 
             //우측 중앙 - 내역이 리스트에 저장됩니다
-            IMG_EXPLAIN_LINE = new WpadImageView(context, 1, 971, 538, R.drawable.manual_accesshistory_listline, 0, 0x0000D73D);
+            IMG_EXPLAIN_LINE = new WpadImageView(context, 1, 971, 538, R.drawable.manual_accesshistory_listline, 0, ID.MANUAL.AccessHistoryDoor_MANUAL.ELEMENT.IMAGE.EXPLAIN_LINE);
             // The caption at x 999 starts at this line image's right edge (28 + 971). It is 246
             // wide, so it ends at 1245, inside the 1280 width.
             ViewRegistration(layout, IMG_EXPLAIN_LINE, 28, 114);
-            TXT_EXPLAIN_LINE = new WpadTextView(context, false, 246, 150, Gravity.LEFT, -1, 18, false, 0x0000D7A1);
+            TXT_EXPLAIN_LINE = new WpadTextView(context, false, 246, 150, Gravity.LEFT, -1, 18, false, ID.MANUAL.AccessHistoryDoor_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
             ViewRegistration(layout, TXT_EXPLAIN_LINE, 999, 314);
             TXT_EXPLAIN_LINE.setText("출입내역이 리스트에 저장됩니다.\r\n월패드에서 문을 연 경우,\r\n스마트키로 문을 연 경우가\r\n내역에 추가됩니다.");
             
             //우측 상단 - 출입 내역을 1개씩 삭제할 수 있습니다.
-            IMG_DEL_BTN_LINE = new WpadImageView(context, 1, 75, 106, R.drawable.manual_default_up, 0, 0x0000D73E);
+            IMG_DEL_BTN_LINE = new WpadImageView(context, 1, 75, 106, R.drawable.manual_default_up, 0, ID.MANUAL.AccessHistoryDoor_MANUAL.ELEMENT.IMAGE.Del_Btn_Line);
             ViewRegistration(layout, IMG_DEL_BTN_LINE, 1080, 151);
-            TXT_DEL_BTN_LINE = new WpadTextView(context, false, 190, 85, Gravity.LEFT, -1, 20, false, 0x0000D7A2);
+            TXT_DEL_BTN_LINE = new WpadTextView(context, false, 190, 85, Gravity.LEFT, -1, 20, false, ID.MANUAL.AccessHistoryDoor_MANUAL.ELEMENT.TEXT.Del_Btn_Line);
             // This caption spans y 66 to 151 (66 + 85), ending where the upward arrow at y 151
             // begins.
             ViewRegistration(layout, TXT_DEL_BTN_LINE, 1023, 66);
             TXT_DEL_BTN_LINE.setText("출입 내역을 1개씩\r\n삭제할 수 있습니다.");
             
             //우측 하단 - 출입 내역을 전부 삭제할 수 있습니다.
-            IMG_ALLDEL_BTN_LINE = new WpadImageView(context, 1, 75, 106, R.drawable.manual_default_down, 0, 0x0000D73F);
+            IMG_ALLDEL_BTN_LINE = new WpadImageView(context, 1, 75, 106, R.drawable.manual_default_down, 0, ID.MANUAL.AccessHistoryDoor_MANUAL.ELEMENT.IMAGE.AllDel_Btn_Line);
             ViewRegistration(layout, IMG_ALLDEL_BTN_LINE, 1080, 453);
-            TXT_ALLDEL_BTN_LINE = new WpadTextView(context, false, 190, 85, Gravity.LEFT, -1, 20, false, 0x0000D7A3);
+            TXT_ALLDEL_BTN_LINE = new WpadTextView(context, false, 190, 85, Gravity.LEFT, -1, 20, false, ID.MANUAL.AccessHistoryDoor_MANUAL.ELEMENT.TEXT.AllDel_Btn_Line);
             // This caption starts at y 559, the bottom of the downward arrow (453 + 106).
             ViewRegistration(layout, TXT_ALLDEL_BTN_LINE, 1023, 559);
             TXT_ALLDEL_BTN_LINE.setText("출입 내역을 전부\r\n삭제할 수 있습니다.");

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.util.LogUtil;
 
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -31,11 +32,11 @@ public class InSecurityPop_Manual  extends WpadScreen {
         	mContext = context;
         	Log.d (TAG, "[InSecurityPop_Manual] =============== START ===============");
         	
-            BACKGROUND = new WpadImageView(context, 1, 1280, 800, 0, 0, 0x0000CF6C);  
+            BACKGROUND = new WpadImageView(context, 1, 1280, 800, 0, 0, ID.MANUAL.SecurityMainAtHomePop_MANUAL.ELEMENT.IMAGE.BACKGROUND);  
             ViewRegistration(layout, BACKGROUND, 0, 0);
 
             //설명 - 재택방범 확인/취소 안내
-            TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 300, Gravity.LEFT, -1, 20, false, 0x0000CFD1);
+            TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 300, Gravity.LEFT, -1, 20, false, ID.MANUAL.SecurityMainAtHomePop_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
             // Left edge 177 nearly centres the 928-wide text on the 1280 width: 177 px on the
             // left, 175 on the right.
             ViewRegistration(layout, TXT_EXPLAIN_LINE, 177, 142);

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.util.LogUtil;
 
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -30,10 +31,10 @@ public class InputPwd_Manual extends WpadScreen {
         	mContext = context;
         	Log.d (TAG, "[InputPwd_Manual] =============== START ===============");
         	
-            BACKGROUND = new WpadImageView(context, 1, 1280, 800, 0, 0, 0x0000CA58);  
+            BACKGROUND = new WpadImageView(context, 1, 1280, 800, 0, 0, ID.MANUAL.InputPwdPop_MANUAL.ELEMENT.IMAGE.BACKGROUND);  
             ViewRegistration(layout, BACKGROUND, 0, 0);
 
-            TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 300, Gravity.LEFT, -1, 20, false, 0x0000CABD);
+            TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 300, Gravity.LEFT, -1, 20, false, ID.MANUAL.InputPwdPop_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
             // Same 928-wide box at x 177 as the other manuals, leaving 177 and 175 px margins. It
             // sits higher, at y 92, spanning to 392.
             ViewRegistration(layout, TXT_EXPLAIN_LINE, 177, 92);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.util.LogUtil;
 
 import kr.co.evnoto.wallpadsecurity.ManualActivity;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -32,7 +33,7 @@ public class OutWaitPop_Manual extends WpadScreen {
         	mContext = context;
         	Log.d (TAG, "[OutWaitPop_Manual] =============== START ===============");
         	
-            BACKGROUND = new WpadImageView(context, 1, 1280, 800, 0, 0, 0x0000C92C);  
+            BACKGROUND = new WpadImageView(context, 1, 1280, 800, 0, 0, ID.MANUAL.OutWaitingPop_MANUAL.ELEMENT.IMAGE.BACKGROUND);  
             ViewRegistration(layout, BACKGROUND, 0, 0);
 
             // The context must be a ManualActivity. Otherwise the cast throws ClassCastException,
@@ -42,10 +43,10 @@ public class OutWaitPop_Manual extends WpadScreen {
             if (EasyModeUse) {
                 // Easy mode uses a taller box that starts higher: y 72 to 672, against 122 to 622
                 // otherwise. Both are 928 wide at x 177.
-                TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 600, Gravity.LEFT, -1, 20, false, 0x0000C991);
+                TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 600, Gravity.LEFT, -1, 20, false, ID.MANUAL.OutWaitingPop_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
                 ViewRegistration(layout, TXT_EXPLAIN_LINE, 177, 72);            	
             } else {
-	            TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 500, Gravity.LEFT, -1, 20, false, 0x0000C991);
+	            TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 500, Gravity.LEFT, -1, 20, false, ID.MANUAL.OutWaitingPop_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
 	            ViewRegistration(layout, TXT_EXPLAIN_LINE, 177, 122);
             }
             // The text is the same in both modes; only the box geometry differs.

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.util.LogUtil;
 
 import kr.co.evnoto.wallpadsecurity.R;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.Version;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
@@ -52,15 +53,15 @@ public class SetLinkCtr_Manual extends WpadScreen
 			
 			RelativeLayout baseLayout = parentLayout;
 			
-			BACKGROUND = new WpadImageView(context, 1, 1280, 800, 0, 0, 54100);
+			BACKGROUND = new WpadImageView(context, 1, 1280, 800, 0, 0, ID.MANUAL.SetLinkCtr_MANUAL.ELEMENT.IMAGE.BACKGROUND);
 			ViewRegistration(baseLayout, BACKGROUND, 0, 0);
 			
-			IMG_MENU_LINE = new WpadImageView(context, 1, 106, 75, R.drawable.manual_default_right, 0, 54101);
+			IMG_MENU_LINE = new WpadImageView(context, 1, 106, 75, R.drawable.manual_default_right, 0, ID.MANUAL.SetLinkCtr_MANUAL.ELEMENT.IMAGE.MENU_LINE);
 			// Same menu marker layout as the main manual: the image covers x 33 to 139 and the
 			// text starts at 139.
 			ViewRegistration(baseLayout, IMG_MENU_LINE, 33, 18);
 			
-			TXT_MENU_LINE = new WpadTextView(context, false, 270, 75, 3, Color.WHITE, 20, false, 54202);
+			TXT_MENU_LINE = new WpadTextView(context, false, 270, 75, 3, Color.WHITE, 20, false, ID.MANUAL.SetLinkCtr_MANUAL.ELEMENT.TEXT.MENU_LINE);
 			ViewRegistration(baseLayout, TXT_MENU_LINE, 139, 18);
 			TXT_MENU_LINE.setText("방범 메뉴를 확인할 수 있습니다.");
 			
@@ -103,7 +104,7 @@ public class SetLinkCtr_Manual extends WpadScreen
 			strExplainText +="\r\n" + "※ 현장에 따라 지원되는 기능이 달라질 수 있습니다.";
 			// The whole explanation lives in this single 928x450 text box starting at x 177, y
 			// 142.
-			TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 450, 3, Color.WHITE, 20, false, 54201);
+			TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 450, 3, Color.WHITE, 20, false, ID.MANUAL.SetLinkCtr_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
 			ViewRegistration(baseLayout, TXT_EXPLAIN_LINE, 177, 142);
 			TXT_EXPLAIN_LINE.setText(strExplainText);
 		} catch (RuntimeException e) {

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.util.LogUtil;
 
 import kr.co.evnoto.wallpadsecurity.R;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -47,34 +48,34 @@ public class SmartIOTCamSetting_Manual extends WpadScreen
 		{
 			mContext = context;
 
-			ViewRegistration(layout, BACKGROUND = new WpadImageView(context, 1, 1280, 800,  0, 0, 58100), 0, 0);
+			ViewRegistration(layout, BACKGROUND = new WpadImageView(context, 1, 1280, 800,  0, 0, ID.MANUAL.SmartIoTSetPopup_MANUAL.image.BACKGROUND), 0, 0);
 			
 			// Setting boxes are stacked 90 apart: 177, 267, 357, 447.
-			ViewRegistration(layout, IMG_SETTING_01 = new WpadImageView(context,  0, 396, 76, R.drawable.cir_l_6, 0, 58101), 215, 177);
-			ViewRegistration(layout, IMG_SETTING_02 = new WpadImageView(context,  0, 396, 76, R.drawable.cir_l_6, 0, 58102), 215, 267);
-			ViewRegistration(layout, IMG_SETTING_03 = new WpadImageView(context,  0, 396, 76, R.drawable.cir_l_6, 0, 58103), 215, 357);
-			ViewRegistration(layout, IMG_SETTING_04 = new WpadImageView(context,  0, 396, 76, R.drawable.cir_l_6, 0, 58104), 215, 447);
+			ViewRegistration(layout, IMG_SETTING_01 = new WpadImageView(context,  0, 396, 76, R.drawable.cir_l_6, 0, ID.MANUAL.SmartIoTSetPopup_MANUAL.image.SETTING_01), 215, 177);
+			ViewRegistration(layout, IMG_SETTING_02 = new WpadImageView(context,  0, 396, 76, R.drawable.cir_l_6, 0, ID.MANUAL.SmartIoTSetPopup_MANUAL.image.SETTING_02), 215, 267);
+			ViewRegistration(layout, IMG_SETTING_03 = new WpadImageView(context,  0, 396, 76, R.drawable.cir_l_6, 0, ID.MANUAL.SmartIoTSetPopup_MANUAL.image.SETTING_03), 215, 357);
+			ViewRegistration(layout, IMG_SETTING_04 = new WpadImageView(context,  0, 396, 76, R.drawable.cir_l_6, 0, ID.MANUAL.SmartIoTSetPopup_MANUAL.image.SETTING_04), 215, 447);
 			
 			// 설정 텍스트 		
-			ViewRegistration(layout, TXT_SETTING_01 = new WpadTextView(context, false, 540, 101, 3, Color.WHITE, 20, false, 58300), 618, 152);
+			ViewRegistration(layout, TXT_SETTING_01 = new WpadTextView(context, false, 540, 101, 3, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 618, 152);
 			TXT_SETTING_01.setText(mContext.getString(R.string.manual_smartiotset_recordingset));
-			ViewRegistration(layout, TXT_SETTING_02 = new WpadTextView(context, false, 540, 76, 3, Color.WHITE, 20, false, 58300), 618, 267);
+			ViewRegistration(layout, TXT_SETTING_02 = new WpadTextView(context, false, 540, 76, 3, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 618, 267);
 			TXT_SETTING_02.setText(mContext.getString(R.string.manual_smartiotset_sensitivity));
-			ViewRegistration(layout, TXT_SETTING_03 = new WpadTextView(context, false, 540, 76, 3, Color.WHITE, 20, false, 58300), 618, 357);
+			ViewRegistration(layout, TXT_SETTING_03 = new WpadTextView(context, false, 540, 76, 3, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 618, 357);
 			TXT_SETTING_03.setText(mContext.getString(R.string.manual_smartiotset_duration));
-			ViewRegistration(layout, TXT_SETTING_04 = new WpadTextView(context, false, 540, 76, 3, Color.WHITE, 20, false, 58300), 618, 447);
+			ViewRegistration(layout, TXT_SETTING_04 = new WpadTextView(context, false, 540, 76, 3, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 618, 447);
 			TXT_SETTING_04.setText(mContext.getString(R.string.manual_smartiotset_recordingtime));
 			
 			// OK/CANCEL 버튼
-			ViewRegistration(layout, IMG_OK = new WpadImageView(context, 0, 106, 75, R.drawable.cir_s_2, 0, 58106), 389, 640);
-			ViewRegistration(layout, IMG_CANCEL = new WpadImageView(context, 0, 106, 75, R.drawable.cir_s_3, 0, 58107), 785, 640);
+			ViewRegistration(layout, IMG_OK = new WpadImageView(context, 0, 106, 75, R.drawable.cir_s_2, 0, ID.MANUAL.SmartIoTSetPopup_MANUAL.image.OK), 389, 640);
+			ViewRegistration(layout, IMG_CANCEL = new WpadImageView(context, 0, 106, 75, R.drawable.cir_s_3, 0, ID.MANUAL.SmartIoTSetPopup_MANUAL.image.CANCEL), 785, 640);
 			
 			// The OK label sits left of its marker at x 35. The cancel label sits right of its
 			// marker at 896, 111 past 785.
-			ViewRegistration(layout, TXT_OK = new WpadTextView(context, false, 350, 80, 5, Color.WHITE, 20, false, 58300), 35, 640);
+			ViewRegistration(layout, TXT_OK = new WpadTextView(context, false, 350, 80, 5, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 35, 640);
 			TXT_OK.setText(mContext.getString(R.string.manual_smartiotset_ok));
 			
-			ViewRegistration(layout, TXT_CANCEL = new WpadTextView(context, false, 350, 75, 3, Color.WHITE, 20, false, 58300), 896, 640);
+			ViewRegistration(layout, TXT_CANCEL = new WpadTextView(context, false, 350, 75, 3, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 896, 640);
 			TXT_CANCEL.setText(mContext.getString(R.string.manual_smartiotset_cancel));
 		}
 		catch(RuntimeException e)

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.util.LogUtil;
 
 import kr.co.evnoto.wallpadsecurity.R;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -48,31 +49,31 @@ public class VisitorVideoMain_Manual extends WpadScreen
 			
 			mContext = context;			
 			
-			ViewRegistration(layout, BACKGROUND = new WpadImageView(context, 1, 1280, 800,  0, 0, 56100), 0, 0);
+			ViewRegistration(layout, BACKGROUND = new WpadImageView(context, 1, 1280, 800,  0, 0, ID.MANUAL.VisitorVideoMain_MANUAL.image.BACKGROUND), 0, 0);
 			
 			// 메뉴 보여주는 라인 		
-			ViewRegistration(layout, IMG_MENU_LINE = new WpadImageView(context,  1, 106, 75, R.drawable.manual_default_right, 0, 56105), 33, 18);	
-			ViewRegistration(layout, TXT_MENU_LINE = new WpadTextView(context, false, 270, 75, 3, Color.WHITE, 20, false, 56301), 139, 18);
+			ViewRegistration(layout, IMG_MENU_LINE = new WpadImageView(context,  1, 106, 75, R.drawable.manual_default_right, 0, ID.MANUAL.VisitorVideoMain_MANUAL.image.MENU_BTN), 33, 18);	
+			ViewRegistration(layout, TXT_MENU_LINE = new WpadTextView(context, false, 270, 75, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoMain_MANUAL.text.MENU_BTN), 139, 18);
 			// Literal text, not a string resource, so it stays the same whatever the device
 			// locale.
 			TXT_MENU_LINE.setText("방범 메뉴를 확인할 수 있습니다.");
 					
 	    	// 방문자 비디오 삭제/전체삭제/이전/다음 버튼
-	    	ViewRegistration(layout, IMG_MANUAL_DELETE = new WpadImageView(context,  1, 75, 106, R.drawable.cir_s_1, 0, 56101), 1058, 152);	    	
-	    	ViewRegistration(layout, IMG_MANUAL_ALLDELETE = new WpadImageView(context,  1, 75, 106, R.drawable.cir_s_4, 0, 56102), 1058, 454);	    	
-	    	ViewRegistration(layout, IMG_MANUAL_PREV = new WpadImageView(context,  1, 75, 106, R.drawable.cir_s_1, 0, 56103), 285, 658);
-	    	ViewRegistration(layout, IMG_MANUAL_NEXT = new WpadImageView(context,  1, 75, 106, R.drawable.cir_s_1, 0, 56104), 648, 658);
+	    	ViewRegistration(layout, IMG_MANUAL_DELETE = new WpadImageView(context,  1, 75, 106, R.drawable.cir_s_1, 0, ID.MANUAL.VisitorVideoMain_MANUAL.image.DELETE), 1058, 152);	    	
+	    	ViewRegistration(layout, IMG_MANUAL_ALLDELETE = new WpadImageView(context,  1, 75, 106, R.drawable.cir_s_4, 0, ID.MANUAL.VisitorVideoMain_MANUAL.image.ALL_DELETE), 1058, 454);	    	
+	    	ViewRegistration(layout, IMG_MANUAL_PREV = new WpadImageView(context,  1, 75, 106, R.drawable.cir_s_1, 0, ID.MANUAL.VisitorVideoMain_MANUAL.image.PREV), 285, 658);
+	    	ViewRegistration(layout, IMG_MANUAL_NEXT = new WpadImageView(context,  1, 75, 106, R.drawable.cir_s_1, 0, ID.MANUAL.VisitorVideoMain_MANUAL.image.NEXT), 648, 658);
 	    	
 	    	
 	    	// Each label is 54 left of its marker (1058 - 54 = 1004, 285 - 54 = 231). The delete
 	    	// label is above its marker and the delete-all label is below its marker.
-	    	ViewRegistration(layout, TXT_MANUAL_DELETE = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, 56300), 1004, 72);   
+	    	ViewRegistration(layout, TXT_MANUAL_DELETE = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoMain_MANUAL.text.INFO), 1004, 72);   
 	    	TXT_MANUAL_DELETE.setText(mContext.getString(R.string.manual_visitorvideo_del));  
-	    	ViewRegistration(layout, TXT_MANUAL_ALLDELETE = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, 56300), 1004, 551);	    	
+	    	ViewRegistration(layout, TXT_MANUAL_ALLDELETE = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoMain_MANUAL.text.INFO), 1004, 551);	    	
 	    	TXT_MANUAL_ALLDELETE.setText(mContext.getString(R.string.manual_visitorvideo_alldel)); 
-	    	ViewRegistration(layout, TXT_MANUAL_PREV = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, 56300), 231, 581);
+	    	ViewRegistration(layout, TXT_MANUAL_PREV = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoMain_MANUAL.text.INFO), 231, 581);
 	    	TXT_MANUAL_PREV.setText(mContext.getString(R.string.manual_visitorvideo_prev)); 
-	    	ViewRegistration(layout, TXT_MANUAL_NEXT = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, 56300), 594, 581);
+	    	ViewRegistration(layout, TXT_MANUAL_NEXT = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoMain_MANUAL.text.INFO), 594, 581);
 	    	TXT_MANUAL_NEXT.setText(mContext.getString(R.string.manual_visitorvideo_next)); 
 	    		    	
 		}

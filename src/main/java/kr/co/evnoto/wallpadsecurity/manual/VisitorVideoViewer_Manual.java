@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.util.LogUtil;
 
 import kr.co.evnoto.wallpadsecurity.R;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -41,25 +42,25 @@ public class VisitorVideoViewer_Manual extends WpadScreen
 			
 			Log.d("VisitorVideoViewer_Manual", "[VisitorVideoViewer_Manual] =============== START ===============");			
 			
-			ViewRegistration(layout, BACKGROUND = new WpadImageView(context, 1, 1280, 800,  0, 0, 57100), 0, 0);
+			ViewRegistration(layout, BACKGROUND = new WpadImageView(context, 1, 1280, 800,  0, 0, ID.MANUAL.VisitorVideoViewer_MANUAL.image.BACKGROUND), 0, 0);
 						
-	    	ViewRegistration(layout, IMG_MANUAL_PLAY = new WpadImageView(context,  1, 106, 75, R.drawable.cir_s_3, 0, 57101), 985, 138);	
-	    	ViewRegistration(layout, IMG_MANUAL_STOP = new WpadImageView(context,  1, 106, 75, R.drawable.cir_s_3, 0, 57102), 985, 318);
-	    	ViewRegistration(layout, IMG_MANUAL_DELETE = new WpadImageView(context,  1, 106, 75, R.drawable.cir_s_3, 0, 57103), 985, 500);
+	    	ViewRegistration(layout, IMG_MANUAL_PLAY = new WpadImageView(context,  1, 106, 75, R.drawable.cir_s_3, 0, ID.MANUAL.VisitorVideoViewer_MANUAL.image.PLAY), 985, 138);	
+	    	ViewRegistration(layout, IMG_MANUAL_STOP = new WpadImageView(context,  1, 106, 75, R.drawable.cir_s_3, 0, ID.MANUAL.VisitorVideoViewer_MANUAL.image.STOP), 985, 318);
+	    	ViewRegistration(layout, IMG_MANUAL_DELETE = new WpadImageView(context,  1, 106, 75, R.drawable.cir_s_3, 0, ID.MANUAL.VisitorVideoViewer_MANUAL.image.DELETE), 985, 500);
 	    	
 
-	    	ViewRegistration(layout, TXT_MANUAL = new WpadTextView(context, false, 550, 80, 3, Color.WHITE, 20, false, 57300), 162, 108);
+	    	ViewRegistration(layout, TXT_MANUAL = new WpadTextView(context, false, 550, 80, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoViewer_MANUAL.text.INFO), 162, 108);
 	    	TXT_MANUAL.setText(mContext.getString(R.string.manual_visitorvideoviewer));
 	    	
 	    	// Labels sit 110 right of their markers (985 + 110 = 1095) and 6 above them (138 - 6 =
 	    	// 132).
-	    	ViewRegistration(layout, TXT_MANUAL_PLAY = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, 57300), 1095, 132);
+	    	ViewRegistration(layout, TXT_MANUAL_PLAY = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoViewer_MANUAL.text.INFO), 1095, 132);
 	    	TXT_MANUAL_PLAY.setText(mContext.getString(R.string.manual_visitorvideoviewer_play));
 	    	
-	    	ViewRegistration(layout, TXT_MANUAL_STOP = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, 57300), 1095, 312);
+	    	ViewRegistration(layout, TXT_MANUAL_STOP = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoViewer_MANUAL.text.INFO), 1095, 312);
 	    	TXT_MANUAL_STOP.setText(mContext.getString(R.string.manual_visitorvideoviewer_stop));
 	    	
-	    	ViewRegistration(layout, TXT_MANUAL_DELETE = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, 57300), 1095, 494);
+	    	ViewRegistration(layout, TXT_MANUAL_DELETE = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoViewer_MANUAL.text.INFO), 1095, 494);
 	    	TXT_MANUAL_DELETE.setText(mContext.getString(R.string.manual_visitorvideoviewer_delete));
 	    			
 		}
