@@ -1,6 +1,7 @@
 package kr.co.evnoto.wallpadsecurity.manual;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -36,7 +37,7 @@ public class InSecurityPop_Manual  extends WpadScreen {
             ViewRegistration(layout, BACKGROUND, 0, 0);
 
             //설명 - 재택방범 확인/취소 안내
-            TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 300, Gravity.LEFT, -1, 20, false, ID.MANUAL.SecurityMainAtHomePop_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
+            TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 300, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.SecurityMainAtHomePop_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
             // Left edge 177 nearly centres the 928-wide text on the 1280 width: 177 px on the
             // left, 175 on the right.
             ViewRegistration(layout, TXT_EXPLAIN_LINE, 177, 142);

@@ -1,6 +1,7 @@
 package kr.co.evnoto.wallpadsecurity.manual;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -34,7 +35,7 @@ public class InputPwd_Manual extends WpadScreen {
             BACKGROUND = new WpadImageView(context, 1, 1280, 800, 0, 0, ID.MANUAL.InputPwdPop_MANUAL.ELEMENT.IMAGE.BACKGROUND);  
             ViewRegistration(layout, BACKGROUND, 0, 0);
 
-            TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 300, Gravity.LEFT, -1, 20, false, ID.MANUAL.InputPwdPop_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
+            TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 300, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.InputPwdPop_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
             // Same 928-wide box at x 177 as the other manuals, leaving 177 and 175 px margins. It
             // sits higher, at y 92, spanning to 392.
             ViewRegistration(layout, TXT_EXPLAIN_LINE, 177, 92);

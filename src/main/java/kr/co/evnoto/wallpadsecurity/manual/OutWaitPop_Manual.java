@@ -1,6 +1,7 @@
 package kr.co.evnoto.wallpadsecurity.manual;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -43,10 +44,10 @@ public class OutWaitPop_Manual extends WpadScreen {
             if (EasyModeUse) {
                 // Easy mode uses a taller box that starts higher: y 72 to 672, against 122 to 622
                 // otherwise. Both are 928 wide at x 177.
-                TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 600, Gravity.LEFT, -1, 20, false, ID.MANUAL.OutWaitingPop_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
+                TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 600, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.OutWaitingPop_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
                 ViewRegistration(layout, TXT_EXPLAIN_LINE, 177, 72);            	
             } else {
-	            TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 500, Gravity.LEFT, -1, 20, false, ID.MANUAL.OutWaitingPop_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
+	            TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 500, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.OutWaitingPop_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
 	            ViewRegistration(layout, TXT_EXPLAIN_LINE, 177, 122);
             }
             // The text is the same in both modes; only the box geometry differs.

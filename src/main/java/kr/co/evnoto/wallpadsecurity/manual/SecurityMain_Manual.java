@@ -3,6 +3,7 @@ package kr.co.evnoto.wallpadsecurity.manual;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -78,14 +79,14 @@ public class SecurityMain_Manual extends WpadScreen
 			IMG_MENU_LINE = new WpadImageView(context, 1, 106, 75, R.drawable.manual_default_right, 0, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.IMAGE.MENU_LINE);
 			ViewRegistration(baseLayout, IMG_MENU_LINE, 33, 18);
 			
-			TXT_MENU_LINE = new WpadTextView(context, false, 270, 75, 3, Color.WHITE, 20, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.MENU_LINE);
+			TXT_MENU_LINE = new WpadTextView(context, false, 270, 75, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.MENU_LINE);
 			ViewRegistration(baseLayout, TXT_MENU_LINE, 139, 18);
 			TXT_MENU_LINE.setText("방범 메뉴를 확인할 수 있습니다.");
 			
 			IMG_SETOUT_LINE = new WpadImageView(context, 1, 264, 294, R.drawable.manual_securitymain_out_btn, 0, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.IMAGE.OUT_BTN_LINE);
 			ViewRegistration(baseLayout, IMG_SETOUT_LINE, 235, 138);
 			
-			TXT_SETOUT_LINE = new WpadTextView(context, false, 264, 80, 17, Color.WHITE, 20, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.OUT_BTN_LINE);
+			TXT_SETOUT_LINE = new WpadTextView(context, false, 264, 80, Gravity.CENTER, Color.WHITE, 20, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.OUT_BTN_LINE);
 			ViewRegistration(baseLayout, TXT_SETOUT_LINE, 235, 81);
 			TXT_SETOUT_LINE.setText("외출설정을 하고자\r\n할 때 누르세요.");
 			
@@ -93,7 +94,7 @@ public class SecurityMain_Manual extends WpadScreen
 			IMG_SETHOME_LINE = new WpadImageView(context, 1, 264, 294, R.drawable.manual_securitymain_out_btn, 0, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.IMAGE.ATHOME_BTN_LINE);
 			ViewRegistration(baseLayout, IMG_SETHOME_LINE, 781, 138);
 			
-			TXT_SETHOME_LINE = new WpadTextView(context, false, 300, 150, 17, Color.WHITE, 20, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.ATHOME_BTN_LINE);
+			TXT_SETHOME_LINE = new WpadTextView(context, false, 300, 150, Gravity.CENTER, Color.WHITE, 20, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.ATHOME_BTN_LINE);
 			ViewRegistration(baseLayout, TXT_SETHOME_LINE, 781, 33);
 			TXT_SETHOME_LINE.setText("재택설정을 하고자 할 때 누르세요.\r\n재택 설정된 경우 메인 화면에\r\n아이콘이 표시됩니다. 재택 설정을\r\n하면 메인화면으로 이동합니다.");
 			
@@ -116,21 +117,21 @@ public class SecurityMain_Manual extends WpadScreen
 					IMG_PWDUSE_DELETE = new WpadImageView(context, 1, 874, 76, R.drawable.manual_securitymain_list_left, 0, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.IMAGE.OUT_PWD_USE_LINE);
 					ViewRegistration(baseLayout, IMG_PWDUSE_DELETE, 188, 503);
 					
-					TXT_PWDUSE_DELETE = new WpadTextView(context, false, 200, 180, 5, Color.WHITE, 18, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.OUT_PWD_USE_LINE);
+					TXT_PWDUSE_DELETE = new WpadTextView(context, false, 200, 180, Gravity.RIGHT, Color.WHITE, 18, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.OUT_PWD_USE_LINE);
 					ViewRegistration(baseLayout, TXT_PWDUSE_DELETE, 2, 388);
 					TXT_PWDUSE_DELETE.setText("외출방범 취소 시\r\n비밀번호 입력 유무를\r\n설정하고자 할 때\r\n누르세요.\r\n비밀번호는\r\n환경설정에서 설정된\r\n비밀번호와 동일합니다.");
 					
 					IMG_OUT_SET_WAIT = new WpadImageView(context, 1, 874, 76, R.drawable.manual_securitymain_list_right, 0, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.IMAGE.OUT_SET_WAIT_TIME_LINE);
 					ViewRegistration(baseLayout, IMG_OUT_SET_WAIT, 220, 606);
 					
-					TXT_OUT_SET_WAIT = new WpadTextView(context, false, 220, 180, 3, Color.WHITE, 18, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.OUT_SET_WAIT_TIME_LINE);
+					TXT_OUT_SET_WAIT = new WpadTextView(context, false, 220, 180, Gravity.LEFT, Color.WHITE, 18, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.OUT_SET_WAIT_TIME_LINE);
 					ViewRegistration(baseLayout, TXT_OUT_SET_WAIT, 1074, 540);
 					TXT_OUT_SET_WAIT.setText("외출설정 대기시간을\r\n설정하고자 할 때 화살표\r\n아이콘을 누르세요.\r\n외출설정 대기시간은\r\n외출방범이 설정되기까지\r\n소요되는 시간을\r\n의미합니다.");
 					
 					IMG_OUT_RELEASE_WAIT = new WpadImageView(context, 1, 874, 76, R.drawable.manual_securitymain_list_left, 0, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.IMAGE.OUT_RELEASE_WAIT_TIME_LINE);
 					ViewRegistration(baseLayout, IMG_OUT_RELEASE_WAIT, 188, 710);
 					
-					TXT_OUT_RELEASE_WAIT = new WpadTextView(context, false, 200, 220, 5, Color.WHITE, 18, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.OUT_RELEASE_WAIT_TIME_LINE);
+					TXT_OUT_RELEASE_WAIT = new WpadTextView(context, false, 200, 220, Gravity.RIGHT, Color.WHITE, 18, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.OUT_RELEASE_WAIT_TIME_LINE);
 					ViewRegistration(baseLayout, TXT_OUT_RELEASE_WAIT, 2, 590);
 					TXT_OUT_RELEASE_WAIT.setText("외출복귀 대기시간을\r\n설정하고자 할 때\r\n누르세요.\r\n외출복귀 대기시간은\r\n귀가시 세대기에\r\n비밀번호를 입력하여\r\n외출방범을 해제하기까지\r\n소요되는 시간을\r\n의미합니다. ");
 				
@@ -142,7 +143,7 @@ public class SecurityMain_Manual extends WpadScreen
 				IMG_OUT_SET_WAIT = new WpadImageView(context, 1, 874, 76, R.drawable.manual_securitymain_list_right, 0, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.IMAGE.OUT_SET_WAIT_TIME_LINE);
 				ViewRegistration(baseLayout, IMG_OUT_SET_WAIT, 220, 531);
 				
-				TXT_OUT_SET_WAIT = new WpadTextView(context, false, 220, 180, 3, Color.WHITE, 18, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.OUT_SET_WAIT_TIME_LINE);
+				TXT_OUT_SET_WAIT = new WpadTextView(context, false, 220, 180, Gravity.LEFT, Color.WHITE, 18, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.OUT_SET_WAIT_TIME_LINE);
 				ViewRegistration(baseLayout, TXT_OUT_SET_WAIT, 1084, 460);
 				TXT_OUT_SET_WAIT.setText("외출설정 대기시간을\r\n설정하고자 할 때 화살표\r\n아이콘을 누르세요.\r\n외출설정 대기시간은\r\n외출방범이 설정되기까지\r\n소요되는 시간을\r\n의미합니다.");
 				
@@ -150,7 +151,7 @@ public class SecurityMain_Manual extends WpadScreen
 				IMG_OUT_RELEASE_WAIT = new WpadImageView(context, 1, 874, 76, R.drawable.manual_securitymain_list_left, 0, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.IMAGE.OUT_RELEASE_WAIT_TIME_LINE);
 				ViewRegistration(baseLayout, IMG_OUT_RELEASE_WAIT, 188, 686);
 				
-				TXT_OUT_RELEASE_WAIT = new WpadTextView(context, false, 200, 220, 5, Color.WHITE, 18, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.OUT_RELEASE_WAIT_TIME_LINE);
+				TXT_OUT_RELEASE_WAIT = new WpadTextView(context, false, 200, 220, Gravity.RIGHT, Color.WHITE, 18, false, ID.MANUAL.SecurityMain_MANUAL.ELEMENT.TEXT.OUT_RELEASE_WAIT_TIME_LINE);
 				ViewRegistration(baseLayout, TXT_OUT_RELEASE_WAIT,  2, 520);
 				TXT_OUT_RELEASE_WAIT.setText("외출복귀 대기시간을\r\n설정하고자 할 때\r\n누르세요.\r\n외출복귀 대기시간은\r\n귀가시 세대기에\r\n비밀번호를 입력하여\r\n외출방범을 해제하기까지\r\n소요되는 시간을\r\n의미합니다. ");
 				 

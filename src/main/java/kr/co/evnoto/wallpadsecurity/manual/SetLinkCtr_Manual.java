@@ -3,6 +3,7 @@ package kr.co.evnoto.wallpadsecurity.manual;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -61,7 +62,7 @@ public class SetLinkCtr_Manual extends WpadScreen
 			// text starts at 139.
 			ViewRegistration(baseLayout, IMG_MENU_LINE, 33, 18);
 			
-			TXT_MENU_LINE = new WpadTextView(context, false, 270, 75, 3, Color.WHITE, 20, false, ID.MANUAL.SetLinkCtr_MANUAL.ELEMENT.TEXT.MENU_LINE);
+			TXT_MENU_LINE = new WpadTextView(context, false, 270, 75, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.SetLinkCtr_MANUAL.ELEMENT.TEXT.MENU_LINE);
 			ViewRegistration(baseLayout, TXT_MENU_LINE, 139, 18);
 			TXT_MENU_LINE.setText("방범 메뉴를 확인할 수 있습니다.");
 			
@@ -104,7 +105,7 @@ public class SetLinkCtr_Manual extends WpadScreen
 			strExplainText +="\r\n" + "※ 현장에 따라 지원되는 기능이 달라질 수 있습니다.";
 			// The whole explanation lives in this single 928x450 text box starting at x 177, y
 			// 142.
-			TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 450, 3, Color.WHITE, 20, false, ID.MANUAL.SetLinkCtr_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
+			TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 450, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.SetLinkCtr_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
 			ViewRegistration(baseLayout, TXT_EXPLAIN_LINE, 177, 142);
 			TXT_EXPLAIN_LINE.setText(strExplainText);
 		} catch (RuntimeException e) {

@@ -3,6 +3,7 @@ package kr.co.evnoto.wallpadsecurity.manual;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -57,13 +58,13 @@ public class SmartIOTCamSetting_Manual extends WpadScreen
 			ViewRegistration(layout, IMG_SETTING_04 = new WpadImageView(context,  0, 396, 76, R.drawable.cir_l_6, 0, ID.MANUAL.SmartIoTSetPopup_MANUAL.image.SETTING_04), 215, 447);
 			
 			// 설정 텍스트 		
-			ViewRegistration(layout, TXT_SETTING_01 = new WpadTextView(context, false, 540, 101, 3, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 618, 152);
+			ViewRegistration(layout, TXT_SETTING_01 = new WpadTextView(context, false, 540, 101, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 618, 152);
 			TXT_SETTING_01.setText(mContext.getString(R.string.manual_smartiotset_recordingset));
-			ViewRegistration(layout, TXT_SETTING_02 = new WpadTextView(context, false, 540, 76, 3, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 618, 267);
+			ViewRegistration(layout, TXT_SETTING_02 = new WpadTextView(context, false, 540, 76, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 618, 267);
 			TXT_SETTING_02.setText(mContext.getString(R.string.manual_smartiotset_sensitivity));
-			ViewRegistration(layout, TXT_SETTING_03 = new WpadTextView(context, false, 540, 76, 3, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 618, 357);
+			ViewRegistration(layout, TXT_SETTING_03 = new WpadTextView(context, false, 540, 76, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 618, 357);
 			TXT_SETTING_03.setText(mContext.getString(R.string.manual_smartiotset_duration));
-			ViewRegistration(layout, TXT_SETTING_04 = new WpadTextView(context, false, 540, 76, 3, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 618, 447);
+			ViewRegistration(layout, TXT_SETTING_04 = new WpadTextView(context, false, 540, 76, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 618, 447);
 			TXT_SETTING_04.setText(mContext.getString(R.string.manual_smartiotset_recordingtime));
 			
 			// OK/CANCEL 버튼
@@ -72,10 +73,10 @@ public class SmartIOTCamSetting_Manual extends WpadScreen
 			
 			// The OK label sits left of its marker at x 35. The cancel label sits right of its
 			// marker at 896, 111 past 785.
-			ViewRegistration(layout, TXT_OK = new WpadTextView(context, false, 350, 80, 5, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 35, 640);
+			ViewRegistration(layout, TXT_OK = new WpadTextView(context, false, 350, 80, Gravity.RIGHT, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 35, 640);
 			TXT_OK.setText(mContext.getString(R.string.manual_smartiotset_ok));
 			
-			ViewRegistration(layout, TXT_CANCEL = new WpadTextView(context, false, 350, 75, 3, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 896, 640);
+			ViewRegistration(layout, TXT_CANCEL = new WpadTextView(context, false, 350, 75, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.SmartIoTSetPopup_MANUAL.text.INFO), 896, 640);
 			TXT_CANCEL.setText(mContext.getString(R.string.manual_smartiotset_cancel));
 		}
 		catch(RuntimeException e)

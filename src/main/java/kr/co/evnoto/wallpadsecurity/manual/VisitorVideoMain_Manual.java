@@ -3,6 +3,7 @@ package kr.co.evnoto.wallpadsecurity.manual;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -53,7 +54,7 @@ public class VisitorVideoMain_Manual extends WpadScreen
 			
 			// 메뉴 보여주는 라인 		
 			ViewRegistration(layout, IMG_MENU_LINE = new WpadImageView(context,  1, 106, 75, R.drawable.manual_default_right, 0, ID.MANUAL.VisitorVideoMain_MANUAL.image.MENU_BTN), 33, 18);	
-			ViewRegistration(layout, TXT_MENU_LINE = new WpadTextView(context, false, 270, 75, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoMain_MANUAL.text.MENU_BTN), 139, 18);
+			ViewRegistration(layout, TXT_MENU_LINE = new WpadTextView(context, false, 270, 75, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoMain_MANUAL.text.MENU_BTN), 139, 18);
 			// Literal text, not a string resource, so it stays the same whatever the device
 			// locale.
 			TXT_MENU_LINE.setText("방범 메뉴를 확인할 수 있습니다.");
@@ -67,13 +68,13 @@ public class VisitorVideoMain_Manual extends WpadScreen
 	    	
 	    	// Each label is 54 left of its marker (1058 - 54 = 1004, 285 - 54 = 231). The delete
 	    	// label is above its marker and the delete-all label is below its marker.
-	    	ViewRegistration(layout, TXT_MANUAL_DELETE = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoMain_MANUAL.text.INFO), 1004, 72);   
+	    	ViewRegistration(layout, TXT_MANUAL_DELETE = new WpadTextView(context, false, 183, 87, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoMain_MANUAL.text.INFO), 1004, 72);   
 	    	TXT_MANUAL_DELETE.setText(mContext.getString(R.string.manual_visitorvideo_del));  
-	    	ViewRegistration(layout, TXT_MANUAL_ALLDELETE = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoMain_MANUAL.text.INFO), 1004, 551);	    	
+	    	ViewRegistration(layout, TXT_MANUAL_ALLDELETE = new WpadTextView(context, false, 183, 87, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoMain_MANUAL.text.INFO), 1004, 551);	    	
 	    	TXT_MANUAL_ALLDELETE.setText(mContext.getString(R.string.manual_visitorvideo_alldel)); 
-	    	ViewRegistration(layout, TXT_MANUAL_PREV = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoMain_MANUAL.text.INFO), 231, 581);
+	    	ViewRegistration(layout, TXT_MANUAL_PREV = new WpadTextView(context, false, 183, 87, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoMain_MANUAL.text.INFO), 231, 581);
 	    	TXT_MANUAL_PREV.setText(mContext.getString(R.string.manual_visitorvideo_prev)); 
-	    	ViewRegistration(layout, TXT_MANUAL_NEXT = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoMain_MANUAL.text.INFO), 594, 581);
+	    	ViewRegistration(layout, TXT_MANUAL_NEXT = new WpadTextView(context, false, 183, 87, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoMain_MANUAL.text.INFO), 594, 581);
 	    	TXT_MANUAL_NEXT.setText(mContext.getString(R.string.manual_visitorvideo_next)); 
 	    		    	
 		}

@@ -3,6 +3,7 @@ package kr.co.evnoto.wallpadsecurity.manual;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -49,18 +50,18 @@ public class VisitorVideoViewer_Manual extends WpadScreen
 	    	ViewRegistration(layout, IMG_MANUAL_DELETE = new WpadImageView(context,  1, 106, 75, R.drawable.cir_s_3, 0, ID.MANUAL.VisitorVideoViewer_MANUAL.image.DELETE), 985, 500);
 	    	
 
-	    	ViewRegistration(layout, TXT_MANUAL = new WpadTextView(context, false, 550, 80, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoViewer_MANUAL.text.INFO), 162, 108);
+	    	ViewRegistration(layout, TXT_MANUAL = new WpadTextView(context, false, 550, 80, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoViewer_MANUAL.text.INFO), 162, 108);
 	    	TXT_MANUAL.setText(mContext.getString(R.string.manual_visitorvideoviewer));
 	    	
 	    	// Labels sit 110 right of their markers (985 + 110 = 1095) and 6 above them (138 - 6 =
 	    	// 132).
-	    	ViewRegistration(layout, TXT_MANUAL_PLAY = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoViewer_MANUAL.text.INFO), 1095, 132);
+	    	ViewRegistration(layout, TXT_MANUAL_PLAY = new WpadTextView(context, false, 183, 87, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoViewer_MANUAL.text.INFO), 1095, 132);
 	    	TXT_MANUAL_PLAY.setText(mContext.getString(R.string.manual_visitorvideoviewer_play));
 	    	
-	    	ViewRegistration(layout, TXT_MANUAL_STOP = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoViewer_MANUAL.text.INFO), 1095, 312);
+	    	ViewRegistration(layout, TXT_MANUAL_STOP = new WpadTextView(context, false, 183, 87, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoViewer_MANUAL.text.INFO), 1095, 312);
 	    	TXT_MANUAL_STOP.setText(mContext.getString(R.string.manual_visitorvideoviewer_stop));
 	    	
-	    	ViewRegistration(layout, TXT_MANUAL_DELETE = new WpadTextView(context, false, 183, 87, 3, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoViewer_MANUAL.text.INFO), 1095, 494);
+	    	ViewRegistration(layout, TXT_MANUAL_DELETE = new WpadTextView(context, false, 183, 87, Gravity.LEFT, Color.WHITE, 20, false, ID.MANUAL.VisitorVideoViewer_MANUAL.text.INFO), 1095, 494);
 	    	TXT_MANUAL_DELETE.setText(mContext.getString(R.string.manual_visitorvideoviewer_delete));
 	    			
 		}
