@@ -23,7 +23,7 @@ JNIEXPORT void JNICALL Java_kr_co_evnoto_v40ioctl_##CLS##_Reboot(JNIEnv *e, jobj
 JNIEXPORT void JNICALL Java_kr_co_evnoto_v40ioctl_##CLS##_IpAddr(JNIEnv *e, jobject o, jstring s) {} \
 JNIEXPORT void JNICALL Java_kr_co_evnoto_v40ioctl_##CLS##_GatewayIp(JNIEnv *e, jobject o, jstring s) {} \
 JNIEXPORT void JNICALL Java_kr_co_evnoto_v40ioctl_##CLS##_NetMask(JNIEnv *e, jobject o, jstring s) {} \
-JNIEXPORT void JNICALL Java_kr_co_evnoto_v40ioctl_##CLS##_NetAll(JNIEnv *e, jobject o, jstring ip, jstring mask, jstring gw, jstring dns) {} \
+JNIEXPORT void JNICALL Java_kr_co_evnoto_v40ioctl_##CLS##_NetAll(JNIEnv *e, jobject o, jstring ip, jstring mask, jstring gw, jstring mac) {} \
 JNIEXPORT void JNICALL Java_kr_co_evnoto_v40ioctl_##CLS##_NetDns1(JNIEnv *e, jobject o, jstring s) {} \
 JNIEXPORT void JNICALL Java_kr_co_evnoto_v40ioctl_##CLS##_NetDns2(JNIEnv *e, jobject o, jstring s) {} \
 JNIEXPORT void JNICALL Java_kr_co_evnoto_v40ioctl_##CLS##_LiveUpdate(JNIEnv *e, jobject o) {} \

@@ -205,14 +205,14 @@ public class V40IF {
 		}
 	}
 	
-	public void NetAll(String ip, String mask, String gw, String dns){
+	public void NetAll(String ip, String mask, String gw, String mac){
 		try{
 			if (Build.VERSION.SDK_INT > 23) {
 				 // Android N 이상
-				mV40IOIF_NOUGAT.NetAll(ip, mask, gw, dns);
+				mV40IOIF_NOUGAT.NetAll(ip, mask, gw, mac);
 			} else {
 				 // 롤리팝 마시멜로우
-				mV40IOIF.NetAll(ip, mask, gw, dns);
+				mV40IOIF.NetAll(ip, mask, gw, mac);
 			}
 		} catch (RuntimeException e) {
 			LogUtil.errorLogInfo("",TAG,e);

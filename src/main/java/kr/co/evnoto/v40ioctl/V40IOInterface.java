@@ -17,7 +17,7 @@ public class V40IOInterface {
 	public native void IpAddr(String strIP);
 	public native void GatewayIp(String strGateway);
 	public native void NetMask(String strNetmask);
-	public native void NetAll(String ip, String mask, String gw, String dns);
+	public native void NetAll(String ip, String mask, String gw, String mac);
 	public native void NetDns1(String Dns1);
 	public native void NetDns2(String Dns2);
 	
