@@ -643,7 +643,7 @@ public class PopupOutModeWaiting extends WpadScreen {
 		} else {
 			Log.d(TAG, "[OutModeCheckSensor] ========== MODEL_TYPE.ELSE ==========");
 			
-			PopupActivity pa = (PopupActivity)(PopupActivity)super.getContext();
+			PopupActivity pa = (PopupActivity)super.getContext();
 			WallPadInterface wallpad = PopupActivity.getWallPadInterface();
 
 			int SensorValue_Mag, SensorValue_In, SensorValue_Out;

@@ -1123,7 +1123,7 @@ public class SecurityMainScreen extends WpadScreen
 							if(OutModeCheckSensor(true) == false){
 								MainActivity.mSound.PlayMent(701);
 							}else{
-								((MainActivity)(MainActivity) getContext()).StartPopup(8300);
+								((MainActivity) getContext()).StartPopup(8300);
 							}
 						}
 					}
@@ -1138,12 +1138,12 @@ public class SecurityMainScreen extends WpadScreen
 
 						// Sensor sample mode opens the home popup without checking sensors.
 						if(Common.GetSensorSampleMode(getContext()) == true){
-							((MainActivity)(MainActivity) getContext()).StartPopup(8200);
+							((MainActivity) getContext()).StartPopup(8200);
 						}else{
 							if(InModeCheckSensor() == false){
 								MainActivity.mSound.PlayMent(701);
 							}else{
-								((MainActivity)(MainActivity) getContext()).StartPopup(8200);
+								((MainActivity) getContext()).StartPopup(8200);
 							}
 						}
 					}
@@ -1162,7 +1162,7 @@ public class SecurityMainScreen extends WpadScreen
 							if(InModeCheckSensor() == false){
 								MainActivity.mSound.PlayMent(701);
 							}else{
-								((MainActivity)(MainActivity) getContext()).StartPopup(8400);
+								((MainActivity) getContext()).StartPopup(8400);
 							}
 						}else{
 							Common.BedModeDeviceCtrl(getContext(), true);
