@@ -1097,7 +1097,7 @@ public class SecurityMainScreen extends WpadScreen
 				if (id == 3200) //외출경비
 				{
 					//OUT_SECURITY : MODE_BUSINESS_SAMPLE
-					if(OPERATION_MODE == 1){
+					if(OPERATION_MODE == Common.MODE_BUSINESS_SAMPLE){
 						// Operation mode 1 only plays a sound, and no mode is armed.
 						MainActivity.mSound.Play(101);
 						Log.d(TAG, "[onTouchEvent] - OUT_SECURITY - MODE_BUSINESS_SAMPLE");
@@ -1131,7 +1131,7 @@ public class SecurityMainScreen extends WpadScreen
 				else if (id == 3201)		//재택경비
 				{
 					//OUT_SECURITY : MODE_BUSINESS_SAMPLE
-					if(OPERATION_MODE == 1){
+					if(OPERATION_MODE == Common.MODE_BUSINESS_SAMPLE){
 						MainActivity.mSound.Play(101);
 						Log.d(TAG, "[onTouch] - OUT_SECURITY - MODE_BUSINESS_SAMPLE");
 					}else{
@@ -1151,7 +1151,7 @@ public class SecurityMainScreen extends WpadScreen
 				else if (id == 3210)		//취침경비
 				{
 					// Operation mode 1 arms nothing for bed mode either.
-					if(OPERATION_MODE == 1){
+					if(OPERATION_MODE == Common.MODE_BUSINESS_SAMPLE){
 						MainActivity.mSound.Play(101);
 
 					}else{
@@ -1220,7 +1220,7 @@ public class SecurityMainScreen extends WpadScreen
 	{
 		try {
 			Intent outMode = new Intent("kr.co.evnoto.wallpad.BR_MAIN_NOTI", null);
-			outMode.putExtra("KIND", 1006);
+			outMode.putExtra("KIND", Common.BR_MAIN_NOTI.OUTMODE_CTRL_WORKING);
 			if(mCalled == true){
 				outMode.putExtra("Called", 1);
 			}
