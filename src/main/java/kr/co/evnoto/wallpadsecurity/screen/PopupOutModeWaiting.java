@@ -232,14 +232,14 @@ public class PopupOutModeWaiting extends WpadScreen {
 					// Otherwise the check only picks the notification: 1002 when everything is
 					// clear, 1003 when something is open or moving.
 					if (Common.GetSensorSampleMode(m_Context)) {
-						command_sound(1002);
+						command_sound(Common.BR_MAIN_NOTI.DOOR_SOUND_OUTMODE);
 						CallOutModeRunActivity();
 					} else {
 						if ( OutModeCheckSensor() ) {
-							command_sound(1002);
+							command_sound(Common.BR_MAIN_NOTI.DOOR_SOUND_OUTMODE);
 							CallOutModeRunActivity();
 						}else {
-							command_sound(1003);
+							command_sound(Common.BR_MAIN_NOTI.DOOR_SOUND_DEVICECHECK);
 							CallOutModeRunActivity();
 						}
 					}
@@ -339,7 +339,7 @@ public class PopupOutModeWaiting extends WpadScreen {
 		// list names it.
 		if ( strOutModeLinkDeviceList.indexOf("엘리베이터호출") >= 0 ) {
 			i = new Intent("kr.co.evnoto.wallpad.BR_MAIN_NOTI", null);
-			i.putExtra("KIND", 1004);
+			i.putExtra("KIND", Common.BR_MAIN_NOTI.CALL_ELEVATOR_DOWN);
 			super.getContext().sendBroadcast(i);
 		}
 	}
