@@ -1,5 +1,6 @@
 package kr.co.evnoto.wallpadsecurity.screen;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -498,7 +499,7 @@ public class PopupOutModeWaiting extends WpadScreen {
 		// countdown ended.
 		Intent resultIntent = new Intent();
 		resultIntent.putExtra("Finish_Kind", "FinishTimer");
-		((PopupActivity)super.getContext()).setResult(-1, resultIntent);
+		((PopupActivity)super.getContext()).setResult(Activity.RESULT_OK, resultIntent);
 		super.finish(); /*화면종료하기*/
 	}
 
