@@ -109,16 +109,16 @@ public class PopupOutModeWaiting extends WpadScreen {
 		
 		// The list is '/'-separated. When the first entry is the setting name it is dropped, so
 		// only device names are shown.
-		String[] mMinuteSeconds = strOutModeLinkDeviceList.split("/");
+		String[] tokenList = strOutModeLinkDeviceList.split("/");
 
 		String[] tokenDevice = strOutModeLinkDeviceList.split("/");
 
 		// Drop the leading setting name from the linked device list
-		if(mMinuteSeconds[0].equals("외출방범설정")){
-			tokenDevice = new String[mMinuteSeconds.length - 1];
+		if(tokenList[0].equals("외출방범설정")){
+			tokenDevice = new String[tokenList.length - 1];
 
-			for(int jx = 0; jx < (mMinuteSeconds.length - 1); jx++) {
-				tokenDevice[jx] = mMinuteSeconds[jx+1];
+			for(int jx = 0; jx < (tokenList.length - 1); jx++) {
+				tokenDevice[jx] = tokenList[jx+1];
 			}
 		}
 		Log.d(TAG,"[tokenDevice] tokenDevice : "+tokenDevice.length);
