@@ -148,12 +148,12 @@ public class PopupInSecurityModCheck extends WpadScreen
 				{
 					// Alarm status 4 is written before the result is set. If opening or writing
 					// the DB throws, the error tone plays and the popup stays open, unset.
-					WallpadStatusData socketDataDB = new WallpadStatusData(getContext());
-					socketDataDB.SetAlarmStatus(4);
+					WallpadStatusData statusDB = new WallpadStatusData(getContext());
+					statusDB.SetAlarmStatus(4);
 					Log.d(TAG, "[DB SAVE]-WallpadStatusData.GUARD_IN");
 					
 					ExitSendIntent(true);
-					socketDataDB.closeDB();
+					statusDB.closeDB();
 					
 				} 
 				catch (RuntimeException Re)

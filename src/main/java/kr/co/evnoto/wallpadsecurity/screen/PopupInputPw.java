@@ -269,9 +269,9 @@ public class PopupInputPw extends WpadScreen
 	{
 		try 
 		{
-			WallpadStatusData socketData = new WallpadStatusData(getContext());
-			m_PassWord =  socketData.GetUserPW();
-			socketData.closeDB();
+			WallpadStatusData statusDB = new WallpadStatusData(getContext());
+			m_PassWord =  statusDB.GetUserPW();
+			statusDB.closeDB();
 			
 			Log.d(TAG, "[CurrentPassWord]-loaded");
 			
@@ -427,17 +427,17 @@ public class PopupInputPw extends WpadScreen
 				{
 					try 
 					{
-						WallpadStatusData socketDataDB = new WallpadStatusData(getContext());
+						WallpadStatusData statusDB = new WallpadStatusData(getContext());
 						Log.d(TAG, "[DB SAVE] WallpadStatusData.ALARM_STOP === m_alarmStatus ["+m_alarmStatus+"] ===");
 						// Status 4 is kept when the popup was opened with ALARM_SET 4. Any other
 						// value, including a missing extra (-1), writes 0.
 						if(m_alarmStatus == 4){
-							socketDataDB.SetAlarmStatus(4);
+							statusDB.SetAlarmStatus(4);
 						}
 						else{
-							socketDataDB.SetAlarmStatus(0);
+							statusDB.SetAlarmStatus(0);
 						}
-						socketDataDB.closeDB();
+						statusDB.closeDB();
 						
 						// The result is set only after the DB write succeeds. If it throws, no
 						// result or ment follows, but the finish timer of 30 below still applies.
