@@ -79,10 +79,10 @@ public class PopupBedSecurityMode extends WpadScreen {
 	 /**
      * 가정방범 상태 전송
      */
-    private void ExitSendIntent(boolean bool) {
+    private void ExitSendIntent(boolean bGoMain) {
         Intent intent = new Intent();
         intent.putExtra("SCREEN", 8200);
-        intent.putExtra("SCREEN_ALL_EXIT", bool);
+        intent.putExtra("SCREEN_ALL_EXIT", bGoMain);
         super.setPopupResult(intent);
     }
 
