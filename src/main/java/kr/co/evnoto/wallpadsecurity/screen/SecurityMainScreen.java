@@ -62,7 +62,7 @@ public class SecurityMainScreen extends WpadScreen
 
 	private WpadTextView UseText , NoUseText;
 	
-	private WpadImageView UseSenser, NoSensor;
+	private WpadImageView UseCheckBox, NoUseCheckBox;
 
 	WpadImageView Btn_Left01, Btn_Right01, Btn_Left02, Btn_Right02;
 
@@ -133,7 +133,7 @@ public class SecurityMainScreen extends WpadScreen
 				
 				// The smart-switch layout adds the "password on cancel" checkboxes (ids 3208/3209)
 				// and moves the wait-time rows down. The other layout has no checkboxes, so
-				// UseSenser and NoSensor stay null there.
+				// UseCheckBox and NoUseCheckBox stay null there.
 				if (bSmartSwitch485 == true)
 				{
 					int ImageList01[] 	= {R.drawable.guard_s_btn_goout_normal, R.drawable.guard_s_btn_goout_pressed};
@@ -160,21 +160,21 @@ public class SecurityMainScreen extends WpadScreen
 					ViewRegistration(mainLayout, LineText03, Common.ImgPosion.GetX(116), Common.ImgPosion.GetY(491));
 					LineText03.setText("취소시 비밀번호 입력");
 					
-					UseSenser = new WpadImageView(context,3, 88, 88 , R.drawable.but_check_default, R.drawable.but_check_checked, 3208);
-					ViewRegistration(mainLayout, UseSenser, Common.ImgPosion.GetX(641), Common.ImgPosion.GetY(495));
+					UseCheckBox = new WpadImageView(context,3, 88, 88 , R.drawable.but_check_default, R.drawable.but_check_checked, 3208);
+					ViewRegistration(mainLayout, UseCheckBox, Common.ImgPosion.GetX(641), Common.ImgPosion.GetY(495));
 					
 					UseText = new WpadTextView(context, true, 148,101 ,3,Color.WHITE,36 ,true , 3305	);
 					ViewRegistration(mainLayout, UseText, Common.ImgPosion.GetX(731), Common.ImgPosion.GetY(491));
 					UseText.setText("사용");
 					
-					NoSensor = new WpadImageView(context,3, 88, 88 , R.drawable.but_check_default, R.drawable.but_check_checked, 3209);
-					ViewRegistration(mainLayout, NoSensor, Common.ImgPosion.GetX(881), Common.ImgPosion.GetY(495));
+					NoUseCheckBox = new WpadImageView(context,3, 88, 88 , R.drawable.but_check_default, R.drawable.but_check_checked, 3209);
+					ViewRegistration(mainLayout, NoUseCheckBox, Common.ImgPosion.GetX(881), Common.ImgPosion.GetY(495));
 				
 					NoUseText = new WpadTextView(context, true, 148,101 ,3,Color.WHITE,36 ,true , 3306	);
 					ViewRegistration(mainLayout, NoUseText, Common.ImgPosion.GetX(972), Common.ImgPosion.GetY(491));
 					NoUseText.setText("사용안함");
 					
-					// Needs UseSenser and NoSensor created just above.
+					// Needs UseCheckBox and NoUseCheckBox created just above.
 					DrawCheckBoxPwRelease(m_ReleasePwIntput);
 					
 					//버튼  양쪽 두개 
@@ -850,13 +850,13 @@ public class SecurityMainScreen extends WpadScreen
 		try {
 			if (bUse)
 			{
-				UseSenser.setImageResource(UseSenser.getPressedImageID());
-				NoSensor.setImageResource(NoSensor.getDefaultImageID());
+				UseCheckBox.setImageResource(UseCheckBox.getPressedImageID());
+				NoUseCheckBox.setImageResource(NoUseCheckBox.getDefaultImageID());
 			}
 			else
 			{
-				UseSenser.setImageResource(UseSenser.getDefaultImageID());
-				NoSensor.setImageResource(NoSensor.getPressedImageID());
+				UseCheckBox.setImageResource(UseCheckBox.getDefaultImageID());
+				NoUseCheckBox.setImageResource(NoUseCheckBox.getPressedImageID());
 			}
 		} catch (RuntimeException e) {
 			LogUtil.errorLogInfo("", TAG, e);
