@@ -1,5 +1,6 @@
 package kr.co.evnoto.wallpadsecurity.screen;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -108,16 +109,16 @@ public class PopupOutModeWaiting extends WpadScreen {
 		
 		// The list is '/'-separated. When the first entry is the setting name it is dropped, so
 		// only device names are shown.
-		String[] mMinuteSeconds = strOutModeLinkDeviceList.split("/");
+		String[] tokenList = strOutModeLinkDeviceList.split("/");
 
 		String[] tokenDevice = strOutModeLinkDeviceList.split("/");
 
 		// Drop the leading setting name from the linked device list
-		if(mMinuteSeconds[0].equals("외출방범설정")){
-			tokenDevice = new String[mMinuteSeconds.length - 1];
+		if(tokenList[0].equals("외출방범설정")){
+			tokenDevice = new String[tokenList.length - 1];
 
-			for(int jx = 0; jx < (mMinuteSeconds.length - 1); jx++) {
-				tokenDevice[jx] = mMinuteSeconds[jx+1];
+			for(int jx = 0; jx < (tokenList.length - 1); jx++) {
+				tokenDevice[jx] = tokenList[jx+1];
 			}
 		}
 		Log.d(TAG,"[tokenDevice] tokenDevice : "+tokenDevice.length);
@@ -232,14 +233,14 @@ public class PopupOutModeWaiting extends WpadScreen {
 					// Otherwise the check only picks the notification: 1002 when everything is
 					// clear, 1003 when something is open or moving.
 					if (Common.GetSensorSampleMode(m_Context)) {
-						command_sound(1002);
+						command_sound(Common.BR_MAIN_NOTI.DOOR_SOUND_OUTMODE);
 						CallOutModeRunActivity();
 					} else {
 						if ( OutModeCheckSensor() ) {
-							command_sound(1002);
+							command_sound(Common.BR_MAIN_NOTI.DOOR_SOUND_OUTMODE);
 							CallOutModeRunActivity();
 						}else {
-							command_sound(1003);
+							command_sound(Common.BR_MAIN_NOTI.DOOR_SOUND_DEVICECHECK);
 							CallOutModeRunActivity();
 						}
 					}
@@ -339,7 +340,7 @@ public class PopupOutModeWaiting extends WpadScreen {
 		// list names it.
 		if ( strOutModeLinkDeviceList.indexOf("엘리베이터호출") >= 0 ) {
 			i = new Intent("kr.co.evnoto.wallpad.BR_MAIN_NOTI", null);
-			i.putExtra("KIND", 1004);
+			i.putExtra("KIND", Common.BR_MAIN_NOTI.CALL_ELEVATOR_DOWN);
 			super.getContext().sendBroadcast(i);
 		}
 	}
@@ -498,7 +499,7 @@ public class PopupOutModeWaiting extends WpadScreen {
 		// countdown ended.
 		Intent resultIntent = new Intent();
 		resultIntent.putExtra("Finish_Kind", "FinishTimer");
-		((PopupActivity)super.getContext()).setResult(-1, resultIntent);
+		((PopupActivity)super.getContext()).setResult(Activity.RESULT_OK, resultIntent);
 		super.finish(); /*화면종료하기*/
 	}
 
@@ -643,7 +644,7 @@ public class PopupOutModeWaiting extends WpadScreen {
 		} else {
 			Log.d(TAG, "[OutModeCheckSensor] ========== MODEL_TYPE.ELSE ==========");
 			
-			PopupActivity pa = (PopupActivity)(PopupActivity)super.getContext();
+			PopupActivity pa = (PopupActivity)super.getContext();
 			WallPadInterface wallpad = PopupActivity.getWallPadInterface();
 
 			int SensorValue_Mag, SensorValue_In, SensorValue_Out;

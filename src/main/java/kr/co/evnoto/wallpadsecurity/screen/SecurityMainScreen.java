@@ -62,7 +62,7 @@ public class SecurityMainScreen extends WpadScreen
 
 	private WpadTextView UseText , NoUseText;
 	
-	private WpadImageView UseSenser, NoSensor;
+	private WpadImageView UseCheckBox, NoUseCheckBox;
 
 	WpadImageView Btn_Left01, Btn_Right01, Btn_Left02, Btn_Right02;
 
@@ -133,7 +133,7 @@ public class SecurityMainScreen extends WpadScreen
 				
 				// The smart-switch layout adds the "password on cancel" checkboxes (ids 3208/3209)
 				// and moves the wait-time rows down. The other layout has no checkboxes, so
-				// UseSenser and NoSensor stay null there.
+				// UseCheckBox and NoUseCheckBox stay null there.
 				if (bSmartSwitch485 == true)
 				{
 					int ImageList01[] 	= {R.drawable.guard_s_btn_goout_normal, R.drawable.guard_s_btn_goout_pressed};
@@ -160,21 +160,21 @@ public class SecurityMainScreen extends WpadScreen
 					ViewRegistration(mainLayout, LineText03, Common.ImgPosion.GetX(116), Common.ImgPosion.GetY(491));
 					LineText03.setText("취소시 비밀번호 입력");
 					
-					UseSenser = new WpadImageView(context,3, 88, 88 , R.drawable.but_check_default, R.drawable.but_check_checked, 3208);
-					ViewRegistration(mainLayout, UseSenser, Common.ImgPosion.GetX(641), Common.ImgPosion.GetY(495));
+					UseCheckBox = new WpadImageView(context,3, 88, 88 , R.drawable.but_check_default, R.drawable.but_check_checked, 3208);
+					ViewRegistration(mainLayout, UseCheckBox, Common.ImgPosion.GetX(641), Common.ImgPosion.GetY(495));
 					
 					UseText = new WpadTextView(context, true, 148,101 ,3,Color.WHITE,36 ,true , 3305	);
 					ViewRegistration(mainLayout, UseText, Common.ImgPosion.GetX(731), Common.ImgPosion.GetY(491));
 					UseText.setText("사용");
 					
-					NoSensor = new WpadImageView(context,3, 88, 88 , R.drawable.but_check_default, R.drawable.but_check_checked, 3209);
-					ViewRegistration(mainLayout, NoSensor, Common.ImgPosion.GetX(881), Common.ImgPosion.GetY(495));
+					NoUseCheckBox = new WpadImageView(context,3, 88, 88 , R.drawable.but_check_default, R.drawable.but_check_checked, 3209);
+					ViewRegistration(mainLayout, NoUseCheckBox, Common.ImgPosion.GetX(881), Common.ImgPosion.GetY(495));
 				
 					NoUseText = new WpadTextView(context, true, 148,101 ,3,Color.WHITE,36 ,true , 3306	);
 					ViewRegistration(mainLayout, NoUseText, Common.ImgPosion.GetX(972), Common.ImgPosion.GetY(491));
 					NoUseText.setText("사용안함");
 					
-					// Needs UseSenser and NoSensor created just above.
+					// Needs UseCheckBox and NoUseCheckBox created just above.
 					DrawCheckBoxPwRelease(m_ReleasePwIntput);
 					
 					//버튼  양쪽 두개 
@@ -850,13 +850,13 @@ public class SecurityMainScreen extends WpadScreen
 		try {
 			if (bUse)
 			{
-				UseSenser.setImageResource(UseSenser.getPressedImageID());
-				NoSensor.setImageResource(NoSensor.getDefaultImageID());
+				UseCheckBox.setImageResource(UseCheckBox.getPressedImageID());
+				NoUseCheckBox.setImageResource(NoUseCheckBox.getDefaultImageID());
 			}
 			else
 			{
-				UseSenser.setImageResource(UseSenser.getDefaultImageID());
-				NoSensor.setImageResource(NoSensor.getPressedImageID());
+				UseCheckBox.setImageResource(UseCheckBox.getDefaultImageID());
+				NoUseCheckBox.setImageResource(NoUseCheckBox.getPressedImageID());
 			}
 		} catch (RuntimeException e) {
 			LogUtil.errorLogInfo("", TAG, e);
@@ -1097,7 +1097,7 @@ public class SecurityMainScreen extends WpadScreen
 				if (id == 3200) //외출경비
 				{
 					//OUT_SECURITY : MODE_BUSINESS_SAMPLE
-					if(OPERATION_MODE == 1){
+					if(OPERATION_MODE == Common.MODE_BUSINESS_SAMPLE){
 						// Operation mode 1 only plays a sound, and no mode is armed.
 						MainActivity.mSound.Play(101);
 						Log.d(TAG, "[onTouchEvent] - OUT_SECURITY - MODE_BUSINESS_SAMPLE");
@@ -1123,7 +1123,7 @@ public class SecurityMainScreen extends WpadScreen
 							if(OutModeCheckSensor(true) == false){
 								MainActivity.mSound.PlayMent(701);
 							}else{
-								((MainActivity)(MainActivity) getContext()).StartPopup(8300);
+								((MainActivity) getContext()).StartPopup(8300);
 							}
 						}
 					}
@@ -1131,19 +1131,19 @@ public class SecurityMainScreen extends WpadScreen
 				else if (id == 3201)		//재택경비
 				{
 					//OUT_SECURITY : MODE_BUSINESS_SAMPLE
-					if(OPERATION_MODE == 1){
+					if(OPERATION_MODE == Common.MODE_BUSINESS_SAMPLE){
 						MainActivity.mSound.Play(101);
 						Log.d(TAG, "[onTouch] - OUT_SECURITY - MODE_BUSINESS_SAMPLE");
 					}else{
 
 						// Sensor sample mode opens the home popup without checking sensors.
 						if(Common.GetSensorSampleMode(getContext()) == true){
-							((MainActivity)(MainActivity) getContext()).StartPopup(8200);
+							((MainActivity) getContext()).StartPopup(8200);
 						}else{
 							if(InModeCheckSensor() == false){
 								MainActivity.mSound.PlayMent(701);
 							}else{
-								((MainActivity)(MainActivity) getContext()).StartPopup(8200);
+								((MainActivity) getContext()).StartPopup(8200);
 							}
 						}
 					}
@@ -1151,7 +1151,7 @@ public class SecurityMainScreen extends WpadScreen
 				else if (id == 3210)		//취침경비
 				{
 					// Operation mode 1 arms nothing for bed mode either.
-					if(OPERATION_MODE == 1){
+					if(OPERATION_MODE == Common.MODE_BUSINESS_SAMPLE){
 						MainActivity.mSound.Play(101);
 
 					}else{
@@ -1162,7 +1162,7 @@ public class SecurityMainScreen extends WpadScreen
 							if(InModeCheckSensor() == false){
 								MainActivity.mSound.PlayMent(701);
 							}else{
-								((MainActivity)(MainActivity) getContext()).StartPopup(8400);
+								((MainActivity) getContext()).StartPopup(8400);
 							}
 						}else{
 							Common.BedModeDeviceCtrl(getContext(), true);
@@ -1220,7 +1220,7 @@ public class SecurityMainScreen extends WpadScreen
 	{
 		try {
 			Intent outMode = new Intent("kr.co.evnoto.wallpad.BR_MAIN_NOTI", null);
-			outMode.putExtra("KIND", 1006);
+			outMode.putExtra("KIND", Common.BR_MAIN_NOTI.OUTMODE_CTRL_WORKING);
 			if(mCalled == true){
 				outMode.putExtra("Called", 1);
 			}
