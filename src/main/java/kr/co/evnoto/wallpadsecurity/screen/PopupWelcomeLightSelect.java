@@ -20,6 +20,7 @@ import com.util.LogUtil;
 
 import kr.co.evnoto.wallpadsecurity.R;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -107,17 +108,17 @@ public class PopupWelcomeLightSelect extends WpadScreen
 		
 		DebugLogOutput("[Create] - Step3 : Image Create");
 		Background = new WpadImageView(context, 0, 990, 680, 
-				R.drawable.bg_popup, 0, 4200);
+				R.drawable.bg_popup, 0, ID.PopupWelcomeLightSelect.image.BACKGROUND);
 		ViewRegistration(layout, Background, 0, 0);
 		
-			MainTitle = new WpadTextView(getContext(), false, 264, 90, 17, Color.WHITE, 46, false, 4400);
+			MainTitle = new WpadTextView(getContext(), false, 264, 90, 17, Color.WHITE, 46, false, ID.PopupWelcomeLightSelect.text.TITLE);
 			ViewRegistration(getLayout(), MainTitle, Common.PopupNomalMarginLEFT(522), Common.PopupNomalMarginTOP(58));
 			MainTitle.setText("웰컴조명 설정");
 		
 		DebugLogOutput("[Create] - Step4 : Button Create");
 		
 		ExitBtn = new WpadImageView(context, 1, 80, 80, 
-				R.drawable.but_close, R.drawable.but_close_p, 4302);
+				R.drawable.but_close, R.drawable.but_close_p, ID.PopupWelcomeLightSelect.button.EXIT);
 		ViewRegistration(layout, ExitBtn, Common.PopupNomalMarginLEFT(1048), Common.PopupNomalMarginTOP(63));
 	}
 	
@@ -170,19 +171,19 @@ public class PopupWelcomeLightSelect extends WpadScreen
 		
 		if (event.getAction() == MotionEvent.ACTION_UP) 
 		{
-			if(id == 4302)
+			if(id == ID.PopupWelcomeLightSelect.button.EXIT)
 			{
 				DebugLogOutput("onTouchEvent [EXIT] BUTTON !!!");
 				Sound().Play(101);
 				super.finish();
 			}
-			else if((id >= 4303) && (id <= 4305))
+			else if((id >= ID.PopupWelcomeLightSelect.button.LIGHT_LIVING) && (id <= ID.PopupWelcomeLightSelect.button.LIGHT_KITCHEN))
 			{
 				Sound().Play(101);
 				DebugLogOutput("onTouchEvent [LIGHT] BUTTON !!!");
 				// Button ids 4303 to 4305 map to slots 0 to 2, matching the ids given to the
 				// buttons in message 1.
-				int index = id - 4303;
+				int index = id - ID.PopupWelcomeLightSelect.button.LIGHT_LIVING;
 				DebugLogOutput("onTouchEvent [LIGHT] index : " + index);
 				
 				// A slot with no installed light cannot be toggled, so its saved flag keeps
@@ -325,7 +326,7 @@ public class PopupWelcomeLightSelect extends WpadScreen
 										1, 180, 180, 
 										new int[] {R.drawable.btn_welcomelight_check_normal, R.drawable.btn_welcomelight_check_normal}, 
 										new int[] {R.drawable.btn_welcomelight_check_pressed, R.drawable.btn_welcomelight_check_pressed}, 
-										4303);
+										ID.PopupWelcomeLightSelect.button.LIGHT_LIVING);
 								// The row is chosen by TotalLightCount and the column by
 								// LightIndex, which advances only for existing lights, so buttons
 								// pack left to right; with two lights the second sits at x 676.
@@ -333,7 +334,7 @@ public class PopupWelcomeLightSelect extends WpadScreen
 										Common.PopupNomalMarginLEFT(LightPositionArr[TotalLightCount-1][LightIndex][0]), 
 										Common.PopupNomalMarginTOP(LightPositionArr[TotalLightCount-1][LightIndex][1]));
 								
-									LivingText = new WpadTextView(getContext(), false, 150, 90, 17, Color.WHITE, 30, false, 4401);
+									LivingText = new WpadTextView(getContext(), false, 150, 90, 17, Color.WHITE, 30, false, ID.PopupWelcomeLightSelect.text.TEXT_LIVING);
 									// The label sits 20 to the right of the button in popup units
 									// and 200 below the converted button top.
 									ViewRegistration(getLayout(), LivingText, 
@@ -352,12 +353,12 @@ public class PopupWelcomeLightSelect extends WpadScreen
 										1, 180, 180, 
 										new int[] {R.drawable.btn_welcomelight_check_normal, R.drawable.btn_welcomelight_check_normal}, 
 										new int[] {R.drawable.btn_welcomelight_check_pressed, R.drawable.btn_welcomelight_check_pressed}, 
-										4304);
+										ID.PopupWelcomeLightSelect.button.LIGHT_HALLWAY);
 								ViewRegistration(getLayout(), HallwayBtn, 
 										Common.PopupNomalMarginLEFT(LightPositionArr[TotalLightCount-1][LightIndex][0]), 
 										Common.PopupNomalMarginTOP(LightPositionArr[TotalLightCount-1][LightIndex][1]));
 								
-									HallwayText = new WpadTextView(getContext(), false, 150, 90, 17, Color.WHITE, 30, false, 4402);
+									HallwayText = new WpadTextView(getContext(), false, 150, 90, 17, Color.WHITE, 30, false, ID.PopupWelcomeLightSelect.text.TEXT_HALLWAY);
 									ViewRegistration(getLayout(), HallwayText, 
 											Common.PopupNomalMarginLEFT(LightPositionArr[TotalLightCount-1][LightIndex][0]+20), 
 											Common.PopupNomalMarginTOP(LightPositionArr[TotalLightCount-1][LightIndex][1])+200);
@@ -368,12 +369,12 @@ public class PopupWelcomeLightSelect extends WpadScreen
 								KitchenBtn = new WpadImageView(getContext(), 
 										1, 180, 180, 
 										new int[] {R.drawable.btn_welcomelight_check_normal, R.drawable.btn_welcomelight_check_normal}, 
-										new int[] {R.drawable.btn_welcomelight_check_pressed, R.drawable.btn_welcomelight_check_pressed}, 4305);
+										new int[] {R.drawable.btn_welcomelight_check_pressed, R.drawable.btn_welcomelight_check_pressed}, ID.PopupWelcomeLightSelect.button.LIGHT_KITCHEN);
 								ViewRegistration(getLayout(), KitchenBtn, 
 										Common.PopupNomalMarginLEFT(LightPositionArr[TotalLightCount-1][LightIndex][0]), 
 										Common.PopupNomalMarginTOP(LightPositionArr[TotalLightCount-1][LightIndex][1]));
 								
-									KitchenText = new WpadTextView(getContext(), false, 150, 90, 17, Color.WHITE, 30, false, 4403);
+									KitchenText = new WpadTextView(getContext(), false, 150, 90, 17, Color.WHITE, 30, false, ID.PopupWelcomeLightSelect.text.TEXT_KITCHEN);
 									ViewRegistration(getLayout(), KitchenText, 
 											Common.PopupNomalMarginLEFT(LightPositionArr[TotalLightCount-1][LightIndex][0]+20), 
 											Common.PopupNomalMarginTOP(LightPositionArr[TotalLightCount-1][LightIndex][1])+200);
@@ -391,7 +392,7 @@ public class PopupWelcomeLightSelect extends WpadScreen
 			else if(msg.what == 2)
 			{
 				Log.i("PopupWelcomeLightSelect", "[mWallPadApiCheckHandler] - MSG 2 ~~~");
-				NonSupportText = new WpadTextView(getContext(), false, 360, 90, 17, Color.WHITE, 44, false, 4404);
+				NonSupportText = new WpadTextView(getContext(), false, 360, 90, 17, Color.WHITE, 44, false, ID.PopupWelcomeLightSelect.text.TEXT_NONSUPPORT);
 				ViewRegistration(getLayout(), NonSupportText, 
 						Common.PopupNomalMarginLEFT(480), 
 						Common.PopupNomalMarginTOP(340));
