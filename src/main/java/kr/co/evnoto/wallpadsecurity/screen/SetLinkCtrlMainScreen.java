@@ -18,6 +18,7 @@ import java.util.List;
 import kr.co.evnoto.wallpadsecurity.MainActivity;
 import kr.co.evnoto.wallpadsecurity.R;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.Version;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
@@ -207,16 +208,16 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 	        
 	        Log.d(TAG, "[START - Screen] --------------------------------------------");
 
-            Background = new WpadImageView(m_Context, 0, 1280, 690, R.drawable.bg_body, 0, 4100);
+            Background = new WpadImageView(m_Context, 0, 1280, 690, R.drawable.bg_body, 0, ID.LinkCtrlMainID.image.BACKGROUND);
             ViewRegistration(layout, Background, 0, 0);
 
-            BgLeft = new WpadImageView(m_Context, 0, 477, 622, R.drawable.guard_link_box_bgr, 0, 4101);
+            BgLeft = new WpadImageView(m_Context, 0, 477, 622, R.drawable.guard_link_box_bgr, 0, ID.LinkCtrlMainID.image.BG_LEFT);
             ViewRegistration(layout, BgLeft, Common.ImgPosion.GetX(142), Common.ImgPosion.GetY(110));
 
-            BgRight = new WpadImageView(m_Context, 0, 477, 622, R.drawable.guard_link_box_bgr, 0, 4102);
+            BgRight = new WpadImageView(m_Context, 0, 477, 622, R.drawable.guard_link_box_bgr, 0, ID.LinkCtrlMainID.image.BG_RIGHT);
             ViewRegistration(layout, BgRight, Common.ImgPosion.GetX(661), Common.ImgPosion.GetY(110));
             
-            Title_Left = new WpadTextView(m_Context, false, 477, 84, 17, Color.BLACK, TitleFontSize, true, 4313);
+            Title_Left = new WpadTextView(m_Context, false, 477, 84, 17, Color.BLACK, TitleFontSize, true, ID.LinkCtrlMainID.text.TITLE_L);
             // The title shares the box's position and width, so it sits over the top of the left
             // box.
             ViewRegistration(layout, Title_Left, Common.ImgPosion.GetX(142), Common.ImgPosion.GetY(110));
@@ -230,7 +231,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
             {
 	            // Rows are 90 apart from Y 194, e.g. slot 2 sits at 194 + 180 = 374; checkbox ID
 	            // is 4200 + i and text ID 4301 + i.
-	            m_OutModeCheckBox[i] = new OutModeComponent(m_Context, layout, mOutModeTextContents[i], Common.ImgPosion.GetX(182), Common.ImgPosion.GetY(194 + (i * 90)), 274, 4200 + i, 4301 + i, true);
+	            m_OutModeCheckBox[i] = new OutModeComponent(m_Context, layout, mOutModeTextContents[i], Common.ImgPosion.GetX(182), Common.ImgPosion.GetY(194 + (i * 90)), 274, ID.LinkCtrlMainID.button.CHECKBOX_L_01 + i, ID.LinkCtrlMainID.text.LINE_L_01 + i, true);
             }
             
             for(int i = 0; i < GetInModeLinkCount(); i++)
@@ -239,12 +240,12 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
     	                
     	                // Only the welcome lighting row gets a set button, with ID 4220, which
     	                // opens a popup instead of toggling.
-    	                m_CombackHomeCheckBox[i] = new OutModeComponent(m_Context, layout, mCombackHomeTextContents[i], Common.ImgPosion.GetX(701), Common.ImgPosion.GetY(194 + (i * 90)), 274, 4206 + i, 4307 + i, 4220, true);
+    	                m_CombackHomeCheckBox[i] = new OutModeComponent(m_Context, layout, mCombackHomeTextContents[i], Common.ImgPosion.GetX(701), Common.ImgPosion.GetY(194 + (i * 90)), 274, ID.LinkCtrlMainID.button.CHECKBOX_R_01 + i, ID.LinkCtrlMainID.text.LINE_R_01 + i, ID.LinkCtrlMainID.button.SETBTN_R_01, true);
             		        
             	}
             	else
             		            	
-            	m_CombackHomeCheckBox[i] = new OutModeComponent(m_Context, layout, mCombackHomeTextContents[i], Common.ImgPosion.GetX(701), Common.ImgPosion.GetY(194 + (i * 90)), 274, 4206 + i, 4307 + i, true);
+            	m_CombackHomeCheckBox[i] = new OutModeComponent(m_Context, layout, mCombackHomeTextContents[i], Common.ImgPosion.GetX(701), Common.ImgPosion.GetY(194 + (i * 90)), 274, ID.LinkCtrlMainID.button.CHECKBOX_R_01 + i, ID.LinkCtrlMainID.text.LINE_R_01 + i, true);
             }
 
             // Runs after every component exists; it overwrites the true initial state passed to
@@ -575,7 +576,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 
 
 				// 외출 항목
-				if(IDbtn == 4200 || IDbtn == 4103) {
+				if(IDbtn == ID.LinkCtrlMainID.button.CHECKBOX_L_01 || IDbtn == ID.LinkCtrlMainID.image.LINE_L_BG_01) {
 					if (m_OutModeCheckBox[0].GetCheckBoxState())
 						m_OutModeCheckBox[0].ChangeCheckBox(false);
 					else
@@ -583,7 +584,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 
 					bOutModeLinkSave = true;
 				}
-				else if (IDbtn == 4201 || IDbtn == 4104) {
+				else if (IDbtn == ID.LinkCtrlMainID.button.CHECKBOX_L_02 || IDbtn == ID.LinkCtrlMainID.image.LINE_L_BG_02) {
 					if (m_OutModeCheckBox[1].GetCheckBoxState())
 						m_OutModeCheckBox[1].ChangeCheckBox(false);
 					else
@@ -591,7 +592,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 
 					bOutModeLinkSave = true;
 				}
-				else if (IDbtn == 4202 || IDbtn == 4105) {
+				else if (IDbtn == ID.LinkCtrlMainID.button.CHECKBOX_L_03 || IDbtn == ID.LinkCtrlMainID.image.LINE_L_BG_03) {
 					if (m_OutModeCheckBox[2].GetCheckBoxState())
 						m_OutModeCheckBox[2].ChangeCheckBox(false);
 					else
@@ -599,7 +600,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 
 					bOutModeLinkSave = true;
 				}
-				else if (IDbtn == 4203 || IDbtn == 4106) {
+				else if (IDbtn == ID.LinkCtrlMainID.button.CHECKBOX_L_04 || IDbtn == ID.LinkCtrlMainID.image.LINE_L_BG_04) {
 					if (m_OutModeCheckBox[3].GetCheckBoxState())
 						m_OutModeCheckBox[3].ChangeCheckBox(false);
 					else
@@ -607,7 +608,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 
 					bOutModeLinkSave = true;
 				}
-				else if (IDbtn == 4204 || IDbtn == 4107) {
+				else if (IDbtn == ID.LinkCtrlMainID.button.CHECKBOX_L_05 || IDbtn == ID.LinkCtrlMainID.image.LINE_L_BG_05) {
 					if (m_OutModeCheckBox[4].GetCheckBoxState())
 						m_OutModeCheckBox[4].ChangeCheckBox(false);
 					else
@@ -615,7 +616,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 
 					 bOutModeLinkSave = true;
 				}
-				else if (IDbtn == 4205 || IDbtn == 4108) {
+				else if (IDbtn == ID.LinkCtrlMainID.button.CHECKBOX_L_06 || IDbtn == ID.LinkCtrlMainID.image.LINE_L_BG_06) {
 					if (m_OutModeCheckBox[5].GetCheckBoxState())
 						m_OutModeCheckBox[5].ChangeCheckBox(false);
 					else
@@ -625,7 +626,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 				}
 				
 				// 복귀 항목
-				else if (IDbtn == 4206 || IDbtn == 4109) {
+				else if (IDbtn == ID.LinkCtrlMainID.button.CHECKBOX_R_01 || IDbtn == ID.LinkCtrlMainID.image.LINE_R_BG_01) {
 					// The guard release entry is fixed on, so its tap breaks out of the switch
 					// before any toggle or save.
 					if(mCombackHomeTextContents[0].equals("외출방범해제"))
@@ -639,7 +640,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 					bCombackHomeLinkSave = true;
 				}
 
-				else if (IDbtn == 4207 || IDbtn == 4110) {
+				else if (IDbtn == ID.LinkCtrlMainID.button.CHECKBOX_R_02 || IDbtn == ID.LinkCtrlMainID.image.LINE_R_BG_02) {
 					if (m_CombackHomeCheckBox[1].GetCheckBoxState())
 						m_CombackHomeCheckBox[1].ChangeCheckBox(false);
 					else
@@ -648,7 +649,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 					bCombackHomeLinkSave = true;
 				}
 				
-				else if (IDbtn == 4208 || IDbtn == 4111) {
+				else if (IDbtn == ID.LinkCtrlMainID.button.CHECKBOX_R_03 || IDbtn == ID.LinkCtrlMainID.image.LINE_R_BG_03) {
 					if (m_CombackHomeCheckBox[2].GetCheckBoxState())
 						m_CombackHomeCheckBox[2].ChangeCheckBox(false);
 					else
@@ -657,7 +658,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 					bCombackHomeLinkSave = true;
 				}
 				
-				else if (IDbtn == 4209 || IDbtn == 4112) {
+				else if (IDbtn == ID.LinkCtrlMainID.button.CHECKBOX_R_04 || IDbtn == ID.LinkCtrlMainID.image.LINE_R_BG_04) {
 					if (m_CombackHomeCheckBox[3].GetCheckBoxState())
 						m_CombackHomeCheckBox[3].ChangeCheckBox(false);
 					else
@@ -666,7 +667,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 					bCombackHomeLinkSave = true;
 				}
 				
-				else if (IDbtn == 4210 || IDbtn == 4113) {
+				else if (IDbtn == ID.LinkCtrlMainID.button.CHECKBOX_R_05 || IDbtn == ID.LinkCtrlMainID.image.LINE_R_BG_05) {
 					if (m_CombackHomeCheckBox[4].GetCheckBoxState())
 						m_CombackHomeCheckBox[4].ChangeCheckBox(false);
 					else
@@ -675,7 +676,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 					bCombackHomeLinkSave = true;
 				}
 				
-				else if (IDbtn == 4210 || IDbtn == 4113) {
+				else if (IDbtn == ID.LinkCtrlMainID.button.CHECKBOX_R_05 || IDbtn == ID.LinkCtrlMainID.image.LINE_R_BG_05) {
 					if (m_CombackHomeCheckBox[5].GetCheckBoxState())
 						m_CombackHomeCheckBox[5].ChangeCheckBox(false);
 					else
@@ -684,10 +685,10 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 					bCombackHomeLinkSave = true;
 				}
 				
-				else if(IDbtn == 4220)
+				else if(IDbtn == ID.LinkCtrlMainID.button.SETBTN_R_01)
 				{
                     MainActivity mainActivity = (MainActivity)getContext();
-                    mainActivity.StartPopup(4100);
+                    mainActivity.StartPopup(ID.screen.PopupWelcomeLightSelect);
 				}
 				
 				// One save covers both columns; the two flags only decide whether any save
