@@ -35,7 +35,7 @@ public class SetBedLinkCtrlMainScreen extends WpadScreen
 	WpadTextView Title_Left, Title_Right;
 
 	WpadImageView LeftBgArray[] = new WpadImageView[6];
-	WpadImageView RightBAgrray[] = new WpadImageView[6];
+	WpadImageView RightBgArray[] = new WpadImageView[6];
 
     private WallPadAPI m_wAPI = null;
     private Context m_Context;

@@ -35,7 +35,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 	private final int ContentsFontSize = 36;
 	private final int TitleFontSize = 36;
 
-    WpadImageView Background, BgLeft, BgRight, LeftBgArray[] =new WpadImageView[6], RightBAgrray[] = new WpadImageView[6];
+    WpadImageView Background, BgLeft, BgRight, LeftBgArray[] =new WpadImageView[6], RightBgArray[] = new WpadImageView[6];
 
     private String mOutModeTextContents[] = null;
 
