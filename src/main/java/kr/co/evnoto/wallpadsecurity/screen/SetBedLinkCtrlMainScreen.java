@@ -384,30 +384,30 @@ public class SetBedLinkCtrlMainScreen extends WpadScreen
 			WDS.Get_BatchSW_Info();
 			WDS.closeDB();
 
-			List<String> adapterbelt;
-			adapterbelt = new ArrayList<String>();
+			List<String> nameArrayInBed;
+			nameArrayInBed = new ArrayList<String>();
 
-			List<String> adapterret;
-			adapterret = new ArrayList<String>();
+			List<String> nameArrayOutBed;
+			nameArrayOutBed = new ArrayList<String>();
 
 			WallpadStatusData WSD = new WallpadStatusData(getContext());
 
 			// Rows are paired by index across the two lists. Gas has no release entry, so the
 			// release list is one shorter and its third row ("환기동작") sits beside "가스닫기" rather
 			// than beside "환기끄기".
-			adapterbelt.add("취침방범설정");		adapterret.add("취침방범해제");
-			adapterbelt.add("일괄소등");		adapterret.add("일괄소등해제");
-			adapterbelt.add("가스닫기");
-			adapterbelt.add("환기끄기"); 		adapterret.add("환기동작");
+			nameArrayInBed.add("취침방범설정");		nameArrayOutBed.add("취침방범해제");
+			nameArrayInBed.add("일괄소등");		nameArrayOutBed.add("일괄소등해제");
+			nameArrayInBed.add("가스닫기");
+			nameArrayInBed.add("환기끄기"); 		nameArrayOutBed.add("환기동작");
 			WSD.closeDB();
 
-			mInBedTextContents = new String[adapterbelt.size()];
-			for (int i = 0; i < adapterbelt.size(); i++)
-				mInBedTextContents[i] = adapterbelt.get(i);
+			mInBedTextContents = new String[nameArrayInBed.size()];
+			for (int i = 0; i < nameArrayInBed.size(); i++)
+				mInBedTextContents[i] = nameArrayInBed.get(i);
 
-			mOutBedTextContents = new String[adapterret.size()];
-			for (int i = 0; i < adapterret.size(); i++)
-				mOutBedTextContents[i] = adapterret.get(i);
+			mOutBedTextContents = new String[nameArrayOutBed.size()];
+			for (int i = 0; i < nameArrayOutBed.size(); i++)
+				mOutBedTextContents[i] = nameArrayOutBed.get(i);
 
 
 		} catch(RuntimeException e){
