@@ -418,14 +418,14 @@ public class SetBedLinkCtrlMainScreen extends WpadScreen
 
 	}
 	@Override
-	public void ViewRegistration(RelativeLayout root,WpadImageView obj, int x, int y)
+	public void ViewRegistration(RelativeLayout root,WpadImageView img, int x, int y)
 	{
-		super.ViewRegistration(root, obj, x, y);
+		super.ViewRegistration(root, img, x, y);
 	}
 
 	@Override
-	public void ViewRegistration(RelativeLayout root,WpadTextView obj, int x, int y)
+	public void ViewRegistration(RelativeLayout root,WpadTextView text, int x, int y)
 	{
-		super.ViewRegistration(root, obj, x, y);
+		super.ViewRegistration(root, text, x, y);
 	}
 }
