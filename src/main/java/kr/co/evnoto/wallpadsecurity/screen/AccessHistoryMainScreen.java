@@ -231,7 +231,7 @@ public class AccessHistoryMainScreen extends WpadScreen {
 				// DEL_NUMBER is the 1-based position in the whole list, not in the page. For
 				// example, on the second page (CurPageIdx 1) with the third row selected (index
 				// 2), it is 1 + 2 + 5 = 8. onPopupResult then deletes list index 7.
-				intent.putExtra("DEL_NUMBER", 1 + chartView.getCurEnabledIndex() + (5 * mData.CurPageIdx));
+				intent.putExtra("DEL_NUMBER", 1 + chartView.getCurEnabledIndex() + (ChartView.ROWS_COUNT * mData.CurPageIdx));
 				((MainActivity)this.getContext()).StartPopup(12000, intent);
 
 				return;
@@ -341,9 +341,9 @@ public class AccessHistoryMainScreen extends WpadScreen {
 		int etcListLen = mData.DataList.size();
 
 		for (int i = 0; i < ChartView.ROWS_COUNT; i++) {
-			// Row i of page p shows list entry 5p + i. The literal 5 must stay equal to
-			// ChartView.ROWS_COUNT, or the rows and the delete number stop matching.
-			int realLogIdx = (5 * mData.CurPageIdx) + i;
+			// Row i of page p shows list entry 5p + i, 5 being ChartView.ROWS_COUNT, the same
+			// page size that the delete number uses.
+			int realLogIdx = (ChartView.ROWS_COUNT * mData.CurPageIdx) + i;
 			if (realLogIdx < etcListLen) {
 				try {
 					//내용(Colomn-2) 작성
@@ -458,10 +458,10 @@ public class AccessHistoryMainScreen extends WpadScreen {
 		int ListSize = mData.DataList.size();
 
 		// Page クラスクの更新
-		if (ListSize <= 5)
+		if (ListSize <= ChartView.ROWS_COUNT)
 			mData.MaxPageIdx = 0;
 		else
-			mData.MaxPageIdx = (ListSize - 1) / 5;
+			mData.MaxPageIdx = (ListSize - 1) / ChartView.ROWS_COUNT;
 		// When the list shrinks below the current page, paging restarts at the first page instead
 		// of leaving an index past the end.
 		if (mData.CurPageIdx > mData.MaxPageIdx)
