@@ -18,6 +18,7 @@ import java.util.List;
 import kr.co.evnoto.wallpadsecurity.MainActivity;
 import kr.co.evnoto.wallpadsecurity.R;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -232,7 +233,7 @@ public class AccessHistoryMainScreen extends WpadScreen {
 				// example, on the second page (CurPageIdx 1) with the third row selected (index
 				// 2), it is 1 + 2 + 5 = 8. onPopupResult then deletes list index 7.
 				intent.putExtra("DEL_NUMBER", 1 + chartView.getCurEnabledIndex() + (ChartView.ROWS_COUNT * mData.CurPageIdx));
-				((MainActivity)this.getContext()).StartPopup(12000, intent);
+				((MainActivity)this.getContext()).StartPopup(ID.screen.AccessHistoryPopupDelScreen, intent);
 
 				return;
 			} else if (iD == 11202) {
@@ -243,7 +244,7 @@ public class AccessHistoryMainScreen extends WpadScreen {
 
 				Intent intent = new Intent();
 				intent.putExtra("DEL_TYPE", 0);
-				((MainActivity)getContext()).StartPopup(12000, intent);
+				((MainActivity)getContext()).StartPopup(ID.screen.AccessHistoryPopupDelScreen, intent);
 
 				return;
 			} else if (iD == 11204) {

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import kr.co.evnoto.wallpadsecurity.R;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -39,7 +40,7 @@ public class AccessHistoryPopupDelScreen extends WpadScreen {
         super(context, layout);
         Log.i(TAG, "[START - Screen] --------------------------------------------");
 
-        int ScreenId = 12000;
+        int ScreenId = ID.screen.AccessHistoryPopupDelScreen;
         Intent intent;
         int value = -1;
         WpadImageView wpadImgView;
@@ -143,7 +144,7 @@ public class AccessHistoryPopupDelScreen extends WpadScreen {
                 Sound().Play(101);
 
                 Intent i = new Intent();
-                i.putExtra("SCREEN", 12000);
+                i.putExtra("SCREEN", ID.screen.AccessHistoryPopupDelScreen);
                 i.putExtra("DEL_TYPE", mDelType);
                 // DEL_NUMBER is always sent. For delete all it is -1.
                 i.putExtra("DEL_NUMBER", mDelNumber);
