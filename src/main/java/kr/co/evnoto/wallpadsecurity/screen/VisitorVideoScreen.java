@@ -158,11 +158,11 @@ public class VisitorVideoScreen extends WpadScreen {
                         // Paging happens only with more than 6 videos, which means at least two
                         // pages. The page counter is moved before the redraw, because the redraw's
                         // start index is derived from it.
-                        if (VideoArray.size() > 6)
+                        if (VideoArray.size() > LIST_CNT)
                         {
                             mVideoListBox.SetPageMove(true);
                             mVideoListBox.DrawListBoxContents(VideoArray,
-                                    ((mVideoListBox.GetDisplayCurrentPage() - 1) * 6));
+                                    ((mVideoListBox.GetDisplayCurrentPage() - 1) * LIST_CNT));
                             drawCurrentPageText();
                         }
                     }
@@ -172,11 +172,11 @@ public class VisitorVideoScreen extends WpadScreen {
                     if (mVideoListBox.GetTotalPage() > 1)
                     {
                         Sound().Play(101);
-                        if (VideoArray.size() > 6)
+                        if (VideoArray.size() > LIST_CNT)
                         {
                             mVideoListBox.SetPageMove(false);
                             mVideoListBox.DrawListBoxContents(VideoArray,
-                                    ((mVideoListBox.GetDisplayCurrentPage() - 1) * 6));
+                                    ((mVideoListBox.GetDisplayCurrentPage() - 1) * LIST_CNT));
                             drawCurrentPageText();
                         }
                     }
@@ -190,7 +190,7 @@ public class VisitorVideoScreen extends WpadScreen {
                     // The absolute index is page * 6 + slot. For example, display page 2 and slot
                     // 3 give (2 - 1) * 6 + 3 = 9.
                     if (bSelectMode)    checkSelectedLists(viewID - 6204);
-                    else                PlayVideoContents(((mVideoListBox.GetDisplayCurrentPage() - 1) * 6) + (viewID - 6204));
+                    else                PlayVideoContents(((mVideoListBox.GetDisplayCurrentPage() - 1) * LIST_CNT) + (viewID - 6204));
                 }
             }
         } catch (RuntimeException e) {
@@ -583,9 +583,9 @@ public class VisitorVideoScreen extends WpadScreen {
                 }
             }
 
-            Log.d(TAG, "[showCheckBox] to index: " + String.valueOf(VideoArray.size() - ((mVideoListBox.GetTotalPage() - 1) * 6) ));
+            Log.d(TAG, "[showCheckBox] to index: " + String.valueOf(VideoArray.size() - ((mVideoListBox.GetTotalPage() - 1) * LIST_CNT) ));
 
-            for (int i = 0; i < (VideoArray.size() - ((mVideoListBox.GetTotalPage() - 1) * 6)); i++) {
+            for (int i = 0; i < (VideoArray.size() - ((mVideoListBox.GetTotalPage() - 1) * LIST_CNT)); i++) {
                 mVideoListBox.mVideoCheck[i].setVisibility(View.VISIBLE);
             }
         } catch (RuntimeException e) {
