@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -68,7 +69,7 @@ public class PopupDeleteItem extends WpadScreen {
 
             // TXT_TARGET_ITEM
             ViewRegistration(rl, TXT_TARGET_ITEM =
-                    new WpadTextView(context, false, 984, 90, 17, Color.WHITE, 46, true, 8900),
+                    new WpadTextView(context, false, 984, 90, Gravity.CENTER, Color.WHITE, 46, true, 8900),
                     Common.PopupAlarmMarginLEFT(147), Common.PopupAlarmMarginTOP(115));
             // An unknown or missing TYPE leaves this line at its initial value; the instruction
             // line still shows.
@@ -76,7 +77,7 @@ public class PopupDeleteItem extends WpadScreen {
 
             // TXT_INSTRUCTION
             ViewRegistration(rl, TXT_INSTRUCTION =
-                    new WpadTextView(context, false, 984, 174, 17, Color.WHITE, 44, false, 8901),
+                    new WpadTextView(context, false, 984, 174, Gravity.CENTER, Color.WHITE, 44, false, 8901),
                     Common.PopupAlarmMarginLEFT(147), Common.PopupAlarmMarginTOP(171));
             TXT_INSTRUCTION.setText(strTXT_INSTRUCTION);
 

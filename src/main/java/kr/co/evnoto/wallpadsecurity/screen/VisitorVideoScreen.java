@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.ThumbnailUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -91,10 +92,10 @@ public class VisitorVideoScreen extends WpadScreen {
             BTN_NEXT = new WpadImageView(context, 1, 110, 110, R.drawable.btn_next_normal, R.drawable.btn_next_pressed, 6203);
             this.ViewRegistration(Layout, BTN_NEXT, Common.ImgPosion.GetX(638), Common.ImgPosion.GetY(670));
 
-            TXT_PAGE = new WpadTextView(context, false, 264, 110, 17, Color.WHITE, 36, false, 6300);
+            TXT_PAGE = new WpadTextView(context, false, 264, 110, Gravity.CENTER, Color.WHITE, 36, false, 6300);
             this.ViewRegistration(Layout, TXT_PAGE, Common.ImgPosion.GetX(374), Common.ImgPosion.GetY(670));
 
-            TXT_INSTRUCTION = new WpadTextView(context, false, 872, 88, 17, Color.WHITE, 36, false, 6301);
+            TXT_INSTRUCTION = new WpadTextView(context, false, 872, 88, Gravity.CENTER, Color.WHITE, 36, false, 6301);
             this.ViewRegistration(Layout, TXT_INSTRUCTION, Common.ImgPosion.GetX(68), Common.ImgPosion.GetY(300));
 
             BTN_DELETE = new WpadImageView(context, 1, 230, 272, R.drawable.btn_del_normal, R.drawable.btn_del_pressed, 6200);
@@ -390,7 +391,7 @@ public class VisitorVideoScreen extends WpadScreen {
                 ViewRegistration(Layout, mVideoCheck[i], (x + (j * 1)), y);
                 mVideoCheck[i].setVisibility(View.INVISIBLE);
 
-                mVideoInfoText[i] = new WpadTextView(context, false, 287, 54, 17, Color.WHITE, 21, false, 6302 + i);
+                mVideoInfoText[i] = new WpadTextView(context, false, 287, 54, Gravity.CENTER, Color.WHITE, 21, false, 6302 + i);
                 ViewRegistration(Layout, mVideoInfoText[i], (x2 + (j * 1)), y2);
 
                 x += (289);
