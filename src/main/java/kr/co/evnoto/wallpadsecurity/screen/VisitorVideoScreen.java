@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -740,7 +741,7 @@ public class VisitorVideoScreen extends WpadScreen {
             // The thumbnail and the touch overlay are shown only when the file still exists on
             // disk.
             if (file.isFile()) {
-                Bitmap retBitmap = ThumbnailUtils.createVideoThumbnail(FilePath, 2);
+                Bitmap retBitmap = ThumbnailUtils.createVideoThumbnail(FilePath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
                 mVideoListBox.mVideoPreview[idx].setBackgroundColor(Color.rgb(255, 255, 255));
                 mVideoListBox.mVideoPreview[idx].setScaleType(ImageView.ScaleType.FIT_XY);
                 mVideoListBox.mVideoPreview[idx].setImageBitmap(retBitmap);

@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.CountDownTimer;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -350,7 +351,7 @@ public class VisitorVideoViewer extends WpadScreen
 		try {
 			Log.d(TAG, "[makeThumbNail] file.getAbsolutePath() = " + _file.getAbsolutePath());
 			// Returns null if the thumbnail cannot be made; the ImageView then shows nothing.
-			thumb = ThumbnailUtils.createVideoThumbnail(_file.getAbsolutePath(), 2);
+			thumb = ThumbnailUtils.createVideoThumbnail(_file.getAbsolutePath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
 
 		} catch (RuntimeException e) {
 			LogUtil.errorLogInfo("", TAG, e);
