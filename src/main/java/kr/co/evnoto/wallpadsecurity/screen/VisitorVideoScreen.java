@@ -826,18 +826,18 @@ public class VisitorVideoScreen extends WpadScreen {
             // first older one. For example, with [10:05, 09:00], a 09:30 entry goes to index 1.
             // Entries with equal timestamps are appended after the existing ones.
             for (int i = 0; i < FileArray.size(); i++) {
-                boolean bDupFile = false;
+                boolean bInserted = false;
 
                 if (VideoArray.size() > 0) {
                     for (int j = 0; j < VideoArray.size(); j++) {
                         if (((VideoClass) VideoArray.get(j)).strDateTime.compareTo(((VideoClass) FileArray.get(i)).strDateTime) < 0) {
                             VideoArray.add(j, FileArray.get(i));
-                            bDupFile = true;
+                            bInserted = true;
                             break;
                         }
                     }
 
-                    if (!bDupFile) {
+                    if (!bInserted) {
                         VideoArray.add(FileArray.get(i));
                     }
                 } else {
