@@ -40,7 +40,7 @@ public class PopupDeleteItem extends WpadScreen {
 
     Context mContext;
 
-    public PopupDeleteItem(Context context, RelativeLayout rl, WallPadAPI wpapi, int sampleValue) {
+    public PopupDeleteItem(Context context, RelativeLayout rl, WallPadAPI wpapi, int operationMode) {
         super(context, rl);
         try {
             mContext = context;
