@@ -7,7 +7,9 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -91,10 +93,10 @@ public class VisitorVideoScreen extends WpadScreen {
             BTN_NEXT = new WpadImageView(context, 1, 110, 110, R.drawable.btn_next_normal, R.drawable.btn_next_pressed, 6203);
             this.ViewRegistration(Layout, BTN_NEXT, Common.ImgPosion.GetX(638), Common.ImgPosion.GetY(670));
 
-            TXT_PAGE = new WpadTextView(context, false, 264, 110, 17, Color.WHITE, 36, false, 6300);
+            TXT_PAGE = new WpadTextView(context, false, 264, 110, Gravity.CENTER, Color.WHITE, 36, false, 6300);
             this.ViewRegistration(Layout, TXT_PAGE, Common.ImgPosion.GetX(374), Common.ImgPosion.GetY(670));
 
-            TXT_INSTRUCTION = new WpadTextView(context, false, 872, 88, 17, Color.WHITE, 36, false, 6301);
+            TXT_INSTRUCTION = new WpadTextView(context, false, 872, 88, Gravity.CENTER, Color.WHITE, 36, false, 6301);
             this.ViewRegistration(Layout, TXT_INSTRUCTION, Common.ImgPosion.GetX(68), Common.ImgPosion.GetY(300));
 
             BTN_DELETE = new WpadImageView(context, 1, 230, 272, R.drawable.btn_del_normal, R.drawable.btn_del_pressed, 6200);
@@ -158,11 +160,11 @@ public class VisitorVideoScreen extends WpadScreen {
                         // Paging happens only with more than 6 videos, which means at least two
                         // pages. The page counter is moved before the redraw, because the redraw's
                         // start index is derived from it.
-                        if (VideoArray.size() > 6)
+                        if (VideoArray.size() > LIST_CNT)
                         {
                             mVideoListBox.SetPageMove(true);
                             mVideoListBox.DrawListBoxContents(VideoArray,
-                                    ((mVideoListBox.GetDisplayCurrentPage() - 1) * 6));
+                                    ((mVideoListBox.GetDisplayCurrentPage() - 1) * LIST_CNT));
                             drawCurrentPageText();
                         }
                     }
@@ -172,11 +174,11 @@ public class VisitorVideoScreen extends WpadScreen {
                     if (mVideoListBox.GetTotalPage() > 1)
                     {
                         Sound().Play(101);
-                        if (VideoArray.size() > 6)
+                        if (VideoArray.size() > LIST_CNT)
                         {
                             mVideoListBox.SetPageMove(false);
                             mVideoListBox.DrawListBoxContents(VideoArray,
-                                    ((mVideoListBox.GetDisplayCurrentPage() - 1) * 6));
+                                    ((mVideoListBox.GetDisplayCurrentPage() - 1) * LIST_CNT));
                             drawCurrentPageText();
                         }
                     }
@@ -190,7 +192,7 @@ public class VisitorVideoScreen extends WpadScreen {
                     // The absolute index is page * 6 + slot. For example, display page 2 and slot
                     // 3 give (2 - 1) * 6 + 3 = 9.
                     if (bSelectMode)    checkSelectedLists(viewID - 6204);
-                    else                PlayVideoContents(((mVideoListBox.GetDisplayCurrentPage() - 1) * 6) + (viewID - 6204));
+                    else                PlayVideoContents(((mVideoListBox.GetDisplayCurrentPage() - 1) * LIST_CNT) + (viewID - 6204));
                 }
             }
         } catch (RuntimeException e) {
@@ -390,7 +392,7 @@ public class VisitorVideoScreen extends WpadScreen {
                 ViewRegistration(Layout, mVideoCheck[i], (x + (j * 1)), y);
                 mVideoCheck[i].setVisibility(View.INVISIBLE);
 
-                mVideoInfoText[i] = new WpadTextView(context, false, 287, 54, 17, Color.WHITE, 21, false, 6302 + i);
+                mVideoInfoText[i] = new WpadTextView(context, false, 287, 54, Gravity.CENTER, Color.WHITE, 21, false, 6302 + i);
                 ViewRegistration(Layout, mVideoInfoText[i], (x2 + (j * 1)), y2);
 
                 x += (289);
@@ -583,9 +585,9 @@ public class VisitorVideoScreen extends WpadScreen {
                 }
             }
 
-            Log.d(TAG, "[showCheckBox] to index: " + String.valueOf(VideoArray.size() - ((mVideoListBox.GetTotalPage() - 1) * 6) ));
+            Log.d(TAG, "[showCheckBox] to index: " + String.valueOf(VideoArray.size() - ((mVideoListBox.GetTotalPage() - 1) * LIST_CNT) ));
 
-            for (int i = 0; i < (VideoArray.size() - ((mVideoListBox.GetTotalPage() - 1) * 6)); i++) {
+            for (int i = 0; i < (VideoArray.size() - ((mVideoListBox.GetTotalPage() - 1) * LIST_CNT)); i++) {
                 mVideoListBox.mVideoCheck[i].setVisibility(View.VISIBLE);
             }
         } catch (RuntimeException e) {
@@ -739,7 +741,7 @@ public class VisitorVideoScreen extends WpadScreen {
             // The thumbnail and the touch overlay are shown only when the file still exists on
             // disk.
             if (file.isFile()) {
-                Bitmap retBitmap = ThumbnailUtils.createVideoThumbnail(FilePath, 2);
+                Bitmap retBitmap = ThumbnailUtils.createVideoThumbnail(FilePath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
                 mVideoListBox.mVideoPreview[idx].setBackgroundColor(Color.rgb(255, 255, 255));
                 mVideoListBox.mVideoPreview[idx].setScaleType(ImageView.ScaleType.FIT_XY);
                 mVideoListBox.mVideoPreview[idx].setImageBitmap(retBitmap);
@@ -824,18 +826,18 @@ public class VisitorVideoScreen extends WpadScreen {
             // first older one. For example, with [10:05, 09:00], a 09:30 entry goes to index 1.
             // Entries with equal timestamps are appended after the existing ones.
             for (int i = 0; i < FileArray.size(); i++) {
-                boolean bDupFile = false;
+                boolean bInserted = false;
 
                 if (VideoArray.size() > 0) {
                     for (int j = 0; j < VideoArray.size(); j++) {
                         if (((VideoClass) VideoArray.get(j)).strDateTime.compareTo(((VideoClass) FileArray.get(i)).strDateTime) < 0) {
                             VideoArray.add(j, FileArray.get(i));
-                            bDupFile = true;
+                            bInserted = true;
                             break;
                         }
                     }
 
-                    if (!bDupFile) {
+                    if (!bInserted) {
                         VideoArray.add(FileArray.get(i));
                     }
                 } else {
