@@ -304,7 +304,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 					if(i < videoList.size()){
 						
 						drawVideoPreview(i,nIdx);
-						String strTextInfo = ((VideoClass) videoList.get( i )).strFileInfo;
+						String strTextInfo = videoList.get( i ).strFileInfo;
 						mVideoInfoText[nIdx].setBackgroundColor(Color.rgb(0, 0, 0));
 						mVideoInfoText[nIdx].setText( strTextInfo );
 						nIdx++;	
@@ -572,7 +572,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 		try{	
 			Intent intent = new Intent();
 			intent.putExtra( "TYPE", "VisitorVideos_Delete" );
-			((MainActivity) ((MainActivity) getContext())).StartPopup( 8600, intent );
+			((MainActivity) getContext()).StartPopup( 8600, intent );
 		}catch( RuntimeException e ) {
 			LogUtil.errorLogInfo( "" , TAG,e);
 		}catch( Exception e ) {
@@ -585,7 +585,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 		try{	
 			Intent intent = new Intent();
 			intent.putExtra( "TYPE", "VisitorVideos_All" );
-			((MainActivity) ((MainActivity) getContext())).StartPopup( 8600, intent );
+			((MainActivity) getContext()).StartPopup( 8600, intent );
 		}catch( RuntimeException e ) {
 			LogUtil.errorLogInfo( "" , TAG,e);
 		}catch( Exception e ) {
@@ -610,7 +610,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 	
 				for ( int i = nStartIdx; i <= nLastIdx; i++ ) {
 					if ( mVideoListBox.bVideoCheck[j] ) {
-						nDelFileIdx = Integer.parseInt( ((VideoClass) VideoArray.get( i )).strFileIdx);
+						nDelFileIdx = Integer.parseInt( VideoArray.get( i ).strFileIdx);
 						Log.d( TAG, "[deleteVideoFile] nDelFileIdx [" + nDelFileIdx + "]" );
 						
 						if ( nDelFileIdx > 0 ) {
@@ -629,7 +629,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 			} else {
 				// 전체 삭제
 				for ( int i = 0; i < VideoArray.size(); i++ ) {
-					nDelFileIdx = Integer.parseInt( ((VideoClass) VideoArray.get( i )).strFileIdx);
+					nDelFileIdx = Integer.parseInt( VideoArray.get( i ).strFileIdx);
 					Log.d( TAG, "[deleteVideoFile] nDelFileIdx [" + nDelFileIdx + "]" );
 					
 					if ( nDelFileIdx > 0 ) {
@@ -813,7 +813,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
   
 	private void drawVideoPreview(int nIdx, int cnt) {
 		try{			
-			final String strVideoPath = ((VideoClass) VideoArray.get( nIdx )).strFilePath;
+			final String strVideoPath = VideoArray.get( nIdx ).strFilePath;
 			final ImageView preview = mVideoListBox.mVideoPreview[cnt];
 	        
 	        //color
