@@ -594,8 +594,7 @@ public class VisitorVideoRemoteCallViewer extends WpadScreen {
 		Intent intent = new Intent();
 		intent.putExtra("TYPE", "VisitorVideoViewer_Delete");
 		
-		MainActivity activity = (MainActivity) ((MainActivity) (getContext()));
-		activity.StartPopup(8600, intent);
+		((MainActivity) getContext()).StartPopup(8600, intent);
 	}
 	
 	private boolean parseDeleteFileResult(String tmpStr) {
@@ -673,9 +672,9 @@ public class VisitorVideoRemoteCallViewer extends WpadScreen {
 				mp.release();
 				
 				String str = String.format("%d분 %d초", 
-				        TimeUnit.MILLISECONDS.toMinutes((long)nDuration),
-				        TimeUnit.MILLISECONDS.toSeconds((long)nDuration) - 
-				        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long)nDuration)));
+				        TimeUnit.MILLISECONDS.toMinutes(nDuration),
+				        TimeUnit.MILLISECONDS.toSeconds(nDuration) - 
+				        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(nDuration)));
 				
 				Log.i(TAG, "[getVideoPlayTimeString] strResult [" + str + "]");
 				return str;
