@@ -42,6 +42,7 @@ import javax.xml.xpath.XPathFactory;
 import kr.co.evnoto.wallpadsecurity.MainActivity;
 import kr.co.evnoto.wallpadsecurity.R;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -76,37 +77,37 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 			initInfo();
 			
 			// 화면 배경 (bg_body) ===
-			SCREEN_BG = new WpadImageView( mContext, 0, 1280, 690, R.drawable.bg_body, R.drawable.bg_body, 6600);	
+			SCREEN_BG = new WpadImageView( mContext, 0, 1280, 690, R.drawable.bg_body, R.drawable.bg_body, ID.VisitorVideoRemoteCallID.image.BACKGROUND);	
 			ViewRegistration( mLayout, SCREEN_BG, 0, 0);
 			
 			// 박스 배경 (bg_box) ===
-			IMG_LINE_BACKGROUND = new WpadImageView( mContext, 0, 872, 544, R.drawable.bg_box,0, 6600);	
+			IMG_LINE_BACKGROUND = new WpadImageView( mContext, 0, 872, 544, R.drawable.bg_box,0, ID.VisitorVideoRemoteCallID.image.BACKGROUND);	
 			ViewRegistration( mLayout, IMG_LINE_BACKGROUND, 
 					Common.ImgPosion.GetX(70),  Common.ImgPosion.GetY(110));
 			
 			// 버튼 - 이전 ===
-			BTN_PREVIOUS = new WpadImageView( mContext, 1, 110, 110, R.drawable.btn_back_normal, R.drawable.btn_back_pressed,6702 );
+			BTN_PREVIOUS = new WpadImageView( mContext, 1, 110, 110, R.drawable.btn_back_normal, R.drawable.btn_back_pressed,ID.VisitorVideoRemoteCallID.button.PAGE_PREV );
 			ViewRegistration( mLayout, BTN_PREVIOUS, Common.ImgPosion.GetX(264), Common.ImgPosion.GetY(670) );
 			BTN_PREVIOUS.setTouchDelayMs( 500 );
 			
 			// 버튼 - 다음 ===
-			BTN_NEXT = new WpadImageView( mContext, 1, 110, 110, R.drawable.btn_next_normal, R.drawable.btn_next_pressed,6703 );
+			BTN_NEXT = new WpadImageView( mContext, 1, 110, 110, R.drawable.btn_next_normal, R.drawable.btn_next_pressed,ID.VisitorVideoRemoteCallID.button.PAGE_NEXT );
 			ViewRegistration( mLayout, BTN_NEXT, Common.ImgPosion.GetX(638), Common.ImgPosion.GetY(670) );
 			BTN_NEXT.setTouchDelayMs( 500 );
 			
 			// 현재 페이지 위치를 알려주는 라벨
-			TXT_PAGE = new WpadTextView(mContext, false, 264, 110, Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL, Color.WHITE, 36, false, 6800);
+			TXT_PAGE = new WpadTextView(mContext, false, 264, 110, Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL, Color.WHITE, 36, false, ID.VisitorVideoRemoteCallID.text.PAGE);
 			ViewRegistration( mLayout, TXT_PAGE, Common.ImgPosion.GetX(374), Common.ImgPosion.GetY(670) );
 			
-			TXT_INSTRUCTION = new WpadTextView(mContext, false, 872,88, Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL, Color.WHITE, 36, false, 6801);
+			TXT_INSTRUCTION = new WpadTextView(mContext, false, 872,88, Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL, Color.WHITE, 36, false, ID.VisitorVideoRemoteCallID.text.INSTRUCTION);
 			ViewRegistration( mLayout, TXT_INSTRUCTION, Common.ImgPosion.GetX(68), Common.ImgPosion.GetY(300) );
 			
 			// 버튼 - 삭제 ===
-			BTN_DELETE = new WpadImageView( mContext, 1, 230, 272, R.drawable.btn_del_normal, R.drawable.btn_del_pressed,6700 );
+			BTN_DELETE = new WpadImageView( mContext, 1, 230, 272, R.drawable.btn_del_normal, R.drawable.btn_del_pressed,ID.VisitorVideoRemoteCallID.button.DELETE );
 			ViewRegistration( mLayout, BTN_DELETE, Common.ImgPosion.GetX(980), Common.ImgPosion.GetY(110) );
 			
 			// 버튼 - 전체 삭제 ===
-			BTN_ALL_DELETE = new WpadImageView( mContext, 1, 230, 272, R.drawable.btn_all_del_normal, R.drawable.btn_all_del_pressed,6701 );
+			BTN_ALL_DELETE = new WpadImageView( mContext, 1, 230, 272, R.drawable.btn_all_del_normal, R.drawable.btn_all_del_pressed,ID.VisitorVideoRemoteCallID.button.ALL_DELETE );
 			ViewRegistration( mLayout, BTN_ALL_DELETE, Common.ImgPosion.GetX(980), Common.ImgPosion.GetY(382) );
 	
 		}catch( RuntimeException e ) {
@@ -232,18 +233,18 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 				}
 
 				mVideoPreview[i] = new WpadImageView( context, 0, 287, 216,
-						R.drawable.video_list_viewer, 0, (6600+1)+i );
+						R.drawable.video_list_viewer, 0, ID.VisitorVideoRemoteCallID.image.VIDEO_PREVIEW_01+i );
 
 				ViewRegistration( layout, mVideoPreview[i], x+(i*1),
 						y );
 				
 				mVideoPreview[i].setVisibility( View.INVISIBLE );
 
-				mVideoCheck[i] = new WpadImageView( context, 1, 288, 216, R.drawable.video_check_normal, R.drawable.video_check_pressed, 6704+i );
+				mVideoCheck[i] = new WpadImageView( context, 1, 288, 216, R.drawable.video_check_normal, R.drawable.video_check_pressed, ID.VisitorVideoRemoteCallID.button.CHECK_01+i );
 				ViewRegistration( layout, mVideoCheck[i], x+(i*1), y );
 				mVideoCheck[i].setVisibility( View.INVISIBLE );
 				
-				mVideoInfoText[i] = new WpadTextView( context, false, 281, 48, Gravity.CENTER, Color.WHITE, 21, false, 6802+i );
+				mVideoInfoText[i] = new WpadTextView( context, false, 281, 48, Gravity.CENTER, Color.WHITE, 21, false, ID.VisitorVideoRemoteCallID.text.VIDEO_TEXT_01+i );
 				ViewRegistration( layout, mVideoInfoText[i], textX+(i*1)+3, textY+10 );
 				mVideoInfoText[i].setVisibility( View.INVISIBLE );
 
@@ -376,7 +377,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 			int nTouchAction = event.getAction();
 			int nViewIndex = v.getId();
 			if ( nTouchAction == MotionEvent.ACTION_UP ) {
-				if ( nViewIndex == 6700 ) {
+				if ( nViewIndex == ID.VisitorVideoRemoteCallID.button.DELETE ) {
 					Sound().Play( 101 );
 					Log.d( TAG, "[onTouchEvent [DELETE]] bSelectMode = " + bSelectMode );
 					if ( bSelectMode ) {
@@ -384,11 +385,11 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 					} else {
 						showCheckBox(true);
 					}
-				} else if ( nViewIndex == 6701 ) {
+				} else if ( nViewIndex == ID.VisitorVideoRemoteCallID.button.ALL_DELETE ) {
 					Sound().Play( 101 );
 					showPopupDeleteAllItem();
 				}
-				else if ( nViewIndex == 6702 ) {
+				else if ( nViewIndex == ID.VisitorVideoRemoteCallID.button.PAGE_PREV ) {
 					// 이전 버튼
 					showCheckBox(false);
 					if(mVideoListBox.nTotalPage > 1) {
@@ -400,7 +401,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 						}
 					}
 				}
-				else if ( nViewIndex == 6703 ) {
+				else if ( nViewIndex == ID.VisitorVideoRemoteCallID.button.PAGE_NEXT ) {
 					// 다음 버튼
 					showCheckBox(false);
 					if(mVideoListBox.nTotalPage > 1) {
@@ -412,13 +413,13 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 						}
 					}
 				}
-				else if ( 6704 <= nViewIndex && nViewIndex <= 6709 ) {
+				else if ( ID.VisitorVideoRemoteCallID.button.CHECK_01 <= nViewIndex && nViewIndex <= ID.VisitorVideoRemoteCallID.button.CHECK_06 ) {
 					Sound().Play( 101 );
 					Log.d( TAG, "[onTouchEvent [CHECK]] bSelectMode [" + bSelectMode + "]" );
 					if ( bSelectMode ) {
-						checkSelectedLists(nViewIndex-6704);
+						checkSelectedLists(nViewIndex-ID.VisitorVideoRemoteCallID.button.CHECK_01);
 					} else {
-						playVideoContents((mVideoListBox.GetDisplayCurrentPage()-1)*LIST_CNT+(nViewIndex-6704));						
+						playVideoContents((mVideoListBox.GetDisplayCurrentPage()-1)*LIST_CNT+(nViewIndex-ID.VisitorVideoRemoteCallID.button.CHECK_01));						
 					}
 				}
 			}
@@ -440,12 +441,12 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 	@Override
 	protected void onPopupResult( Intent data ) {
 		try{
-			if ( data.getIntExtra( "SCREEN", -1 ) == 8600 ) {
+			if ( data.getIntExtra( "SCREEN", -1 ) == ID.screen.DeleteItemPopupScreen ) {
 				int popupButton = data.getIntExtra( "POPUP_BTN", -1 );
 				String strType = data.getStringExtra("TYPE");
 
 				Log.d( TAG, "[onPopupResult] strType [" + strType + "]" );
-				if ( popupButton == 8800 ) {
+				if ( popupButton == ID.DeleteItemPopup.button.OK ) {
 					Log.d( TAG, "[onPopupResult] ID.DeleteItemPopup.button.OK" );
 					if ( strType.equals("VisitorVideos_All") ) {
 						deleteVideoFile(true);
@@ -453,7 +454,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 						deleteVideoFile(false);
 					}
 					resetCheckBox();
-				} else if ( popupButton == 8801 ) {
+				} else if ( popupButton == ID.DeleteItemPopup.button.CANCEL ) {
 					Log.d( TAG, "[onPopupResult] ID.DeleteItemPopup.button.CANCEL" );
 					resetCheckBox();
 				}
@@ -572,7 +573,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 		try{	
 			Intent intent = new Intent();
 			intent.putExtra( "TYPE", "VisitorVideos_Delete" );
-			((MainActivity) getContext()).StartPopup( 8600, intent );
+			((MainActivity) getContext()).StartPopup( ID.screen.DeleteItemPopupScreen, intent );
 		}catch( RuntimeException e ) {
 			LogUtil.errorLogInfo( "" , TAG,e);
 		}catch( Exception e ) {
@@ -585,7 +586,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 		try{	
 			Intent intent = new Intent();
 			intent.putExtra( "TYPE", "VisitorVideos_All" );
-			((MainActivity) getContext()).StartPopup( 8600, intent );
+			((MainActivity) getContext()).StartPopup( ID.screen.DeleteItemPopupScreen, intent );
 		}catch( RuntimeException e ) {
 			LogUtil.errorLogInfo( "" , TAG,e);
 		}catch( Exception e ) {
@@ -895,7 +896,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 			if(nIdx < VideoArray.size()){
 				Intent mIntent = new Intent();
 				mIntent.putExtra( "VISITOR_VIDEO_INDEX", nIdx );
-				super.setChangeScreen( 7000, mIntent );
+				super.setChangeScreen( ID.screen.VisitorVideoViewer, mIntent );
 			}
 		}catch( RuntimeException e ) {
 			LogUtil.errorLogInfo( "" , TAG,e);
