@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import kr.co.evnoto.wallpadsecurity.MainActivity;
 import kr.co.evnoto.wallpadsecurity.R;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadRelativeLayoutParams;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
@@ -93,7 +94,7 @@ public class VisitorVideoRemoteCallViewer extends WpadScreen {
 					// area and every button is switched off, so no handler can index the empty list.
 					if (VisitorVideoRemoteCallScreen.VideoArray.size() == 0) {
 						stopVideoFile();
-						NO_IMAGE = new WpadImageView(getContext(), 1, 720, 540, R.drawable.bg_noimage, 0, 7603);
+						NO_IMAGE = new WpadImageView(getContext(), 1, 720, 540, R.drawable.bg_noimage, 0, ID.VisitorVideoRemoteCallViewerID.image.NOIMAGE);
 						ViewRegistration(getLayout(), NO_IMAGE, Common.ImgPosion.GetX(144), Common.ImgPosion.GetY(112));
 						
 						BTN_PREVIOUS.setButtonEventOffEnable(R.drawable.btn_back_disabled);
@@ -135,29 +136,29 @@ public class VisitorVideoRemoteCallViewer extends WpadScreen {
 			
 			// UI 초기화
 			// 배경
-			SCREEN_BG = new WpadImageView(context, 0, 1280, 690, R.drawable.bg_body, R.drawable.bg_body, 7600);			
+			SCREEN_BG = new WpadImageView(context, 0, 1280, 690, R.drawable.bg_body, R.drawable.bg_body, ID.VisitorVideoRemoteCallViewerID.image.BACKGROUND);			
 			ViewRegistration(layout, SCREEN_BG, 0, 0);
 			
 			// 이미지
-			IMG_VIDEO = new WpadImageView(context, 0, 724, 544, R.drawable.bg_viewer, R.drawable.bg_viewer, 7601);
+			IMG_VIDEO = new WpadImageView(context, 0, 724, 544, R.drawable.bg_viewer, R.drawable.bg_viewer, ID.VisitorVideoRemoteCallViewerID.image.VIDEO);
 			ViewRegistration(layout, IMG_VIDEO, Common.ImgPosion.GetX(142), Common.ImgPosion.GetY(110));
 			
 			// 버튼
-			BTN_PLAY = new WpadImageView(context, 1, 230, 181, R.drawable.btn3_play_normal, R.drawable.btn3_play_pressed, 7700);
+			BTN_PLAY = new WpadImageView(context, 1, 230, 181, R.drawable.btn3_play_normal, R.drawable.btn3_play_pressed, ID.VisitorVideoRemoteCallViewerID.button.PLAY);
 			ViewRegistration(layout, BTN_PLAY, Common.ImgPosion.GetX(908), Common.ImgPosion.GetY(110));
-			BTN_STOP = new WpadImageView(context, 1, 230, 182, R.drawable.btn3_stop_normal, R.drawable.btn3_stop_pressed, 7701);
+			BTN_STOP = new WpadImageView(context, 1, 230, 182, R.drawable.btn3_stop_normal, R.drawable.btn3_stop_pressed, ID.VisitorVideoRemoteCallViewerID.button.STOP);
 			ViewRegistration(layout, BTN_STOP, Common.ImgPosion.GetX(908), Common.ImgPosion.GetY(291));
-			BTN_DELETE = new WpadImageView(context, 1, 230, 181, R.drawable.btn3_del_normal, R.drawable.btn3_del_pressed, 7702);
+			BTN_DELETE = new WpadImageView(context, 1, 230, 181, R.drawable.btn3_del_normal, R.drawable.btn3_del_pressed, ID.VisitorVideoRemoteCallViewerID.button.DELETE);
 			ViewRegistration(layout, BTN_DELETE, Common.ImgPosion.GetX(908), Common.ImgPosion.GetY(473));
-			BTN_PREVIOUS = new WpadImageView(context, 1, 110, 110, R.drawable.btn_back_normal, R.drawable.btn_back_pressed, 7703);
+			BTN_PREVIOUS = new WpadImageView(context, 1, 110, 110, R.drawable.btn_back_normal, R.drawable.btn_back_pressed, ID.VisitorVideoRemoteCallViewerID.button.PREVIOUS);
 			ViewRegistration(layout, BTN_PREVIOUS, Common.ImgPosion.GetX(264), Common.ImgPosion.GetY(670));
 			BTN_PREVIOUS.setTouchDelayMs(500);			
-			BTN_NEXT = new WpadImageView(context, 1, 110, 110, R.drawable.btn_next_normal, R.drawable.btn_next_pressed, 7704);
+			BTN_NEXT = new WpadImageView(context, 1, 110, 110, R.drawable.btn_next_normal, R.drawable.btn_next_pressed, ID.VisitorVideoRemoteCallViewerID.button.NEXT);
 			ViewRegistration(layout, BTN_NEXT, Common.ImgPosion.GetX(638), Common.ImgPosion.GetY(670));
 			BTN_NEXT.setTouchDelayMs(500);			
 			
 			// 페이지 텍스트
-			TXT_PAGE = new WpadTextView(context, false, 264, 110, 17, Color.WHITE, 36, false, 7800);
+			TXT_PAGE = new WpadTextView(context, false, 264, 110, 17, Color.WHITE, 36, false, ID.VisitorVideoRemoteCallViewerID.text.PAGE);
 			ViewRegistration(layout, TXT_PAGE, Common.ImgPosion.GetX(374), Common.ImgPosion.GetY(670));
 			
 			// 썸네일 이미지
@@ -167,7 +168,7 @@ public class VisitorVideoRemoteCallViewer extends WpadScreen {
 			mThumbImageNext = new ImageView(context);
 			
 			// info
-			TXT_INFO = new WpadTextView(context, false, 720, 107, 17, Color.WHITE, 26, false, 7801);
+			TXT_INFO = new WpadTextView(context, false, 720, 107, 17, Color.WHITE, 26, false, ID.VisitorVideoRemoteCallViewerID.text.INFO);
 			ViewRegistration(layout, TXT_INFO, Common.ImgPosion.GetX(144), Common.ImgPosion.GetY(551));
 			
 			// 정보 초기화
@@ -205,15 +206,15 @@ public class VisitorVideoRemoteCallViewer extends WpadScreen {
 			int action = event.getAction();
 			int id = v.getId();
 			if (action == MotionEvent.ACTION_UP) {
-				if (id == 7700) {
+				if (id == ID.VisitorVideoRemoteCallViewerID.button.PLAY) {
 					Sound().Play(101);
 					playVideoFile();
 				}
-				else if (id == 7701) {
+				else if (id == ID.VisitorVideoRemoteCallViewerID.button.STOP) {
 					Sound().Play(101);
 					stopVideoFile();
 				}
-				else if (id == 7702) {
+				else if (id == ID.VisitorVideoRemoteCallViewerID.button.DELETE) {
 					Sound().Play(101);
 					// The sound has already played, but with nothing left there is no delete
 					// popup.
@@ -223,7 +224,7 @@ public class VisitorVideoRemoteCallViewer extends WpadScreen {
 					
 					showPopupDeleteVideo();
 				}
-				else if (id == 7703) {
+				else if (id == ID.VisitorVideoRemoteCallViewerID.button.PREVIOUS) {
 					// Paging is ignored with 0 or 1 items, and the click sound plays only when a
 					// page move follows.
 					if (VisitorVideoRemoteCallScreen.VideoArray.size() <= 1) {
@@ -233,7 +234,7 @@ public class VisitorVideoRemoteCallViewer extends WpadScreen {
 					stopVideoFile();
 					movePage(true);
 				}
-				else if (id == 7704) {
+				else if (id == ID.VisitorVideoRemoteCallViewerID.button.NEXT) {
 					if (VisitorVideoRemoteCallScreen.VideoArray.size() <= 1) {
 						return;
 					}
@@ -255,10 +256,10 @@ public class VisitorVideoRemoteCallViewer extends WpadScreen {
 		try {
 			// 8600 is the popup id passed to StartPopup in showPopupDeleteVideo. Only the button
 			// the log names OK starts the deletion.
-			if (data.getIntExtra("SCREEN", -1) == 8600) {
+			if (data.getIntExtra("SCREEN", -1) == ID.screen.DeleteItemPopupScreen) {
 				
 				int nPopup_BTN = data.getIntExtra("POPUP_BTN", -1);
-				if (nPopup_BTN == 8800) {
+				if (nPopup_BTN == ID.DeleteItemPopup.button.OK) {
 					Log.d(TAG, "[onPopupResult] ID.DeleteItemPopup.button.OK");
 					deleteVisitorVideo();
 				}
@@ -594,7 +595,7 @@ public class VisitorVideoRemoteCallViewer extends WpadScreen {
 		Intent intent = new Intent();
 		intent.putExtra("TYPE", "VisitorVideoViewer_Delete");
 		
-		((MainActivity) getContext()).StartPopup(8600, intent);
+		((MainActivity) getContext()).StartPopup(ID.screen.DeleteItemPopupScreen, intent);
 	}
 	
 	private boolean parseDeleteFileResult(String tmpStr) {
