@@ -21,6 +21,7 @@ import java.util.List;
 import kr.co.evnoto.wallpadsecurity.PopupActivity;
 import kr.co.evnoto.wallpadsecurity.R;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -113,24 +114,24 @@ public class PopupSmartIOTCam extends WpadScreen {
                 finish();
             }
 
-            Background = new WpadImageView(context, 0, 990, 680, R.drawable.popup_bg_a, 0, 8600);
+            Background = new WpadImageView(context, 0, 990, 680, R.drawable.popup_bg_a, 0, ID.SmartIOTCamPopup.image.BACKGROUND);
             ViewRegistration(layout, Background, 0, 0);
-            Line_Background = new WpadImageView(context, 0, 870, 182, R.drawable.bg_line_1, 0, 8600);
+            Line_Background = new WpadImageView(context, 0, 870, 182, R.drawable.bg_line_1, 0, ID.SmartIOTCamPopup.image.BACKGROUND);
             ViewRegistration(layout, Line_Background, Common.PopupNomalMarginLEFT(205), Common.PopupNomalMarginTOP(259));
 
 
-            topCancelBtn = new WpadImageView(context, 1, 80, 80, R.drawable.topbar_icon_close_normal, R.drawable.topbar_icon_close_pressed, 8700);
+            topCancelBtn = new WpadImageView(context, 1, 80, 80, R.drawable.topbar_icon_close_normal, R.drawable.topbar_icon_close_pressed, ID.SmartIOTCamPopup.button.CANCEL_TOP);
             ViewRegistration(layout, topCancelBtn, Common.PopupNomalMarginLEFT(1048), Common.PopupNomalMarginTOP(67));
-            ManualBtn = new WpadImageView(context, 1, 98, 98, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, 8713);
+            ManualBtn = new WpadImageView(context, 1, 98, 98, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, ID.SmartIOTCamPopup.button.MANUAL);
             ViewRegistration(layout, ManualBtn, Common.PopupNomalMarginLEFT(149), Common.PopupNomalMarginTOP(60));
             // The manual button is shown only when PopupActivity reports manual use.
             setManualBtnVisible(((PopupActivity) mContext).GetManualUse());
-            OkBtn = new WpadImageView(context, 1, 360, 80, R.drawable.btn_popup_ok_normal, R.drawable.btn_popup_ok_pressed, 8701);
+            OkBtn = new WpadImageView(context, 1, 360, 80, R.drawable.btn_popup_ok_normal, R.drawable.btn_popup_ok_pressed, ID.SmartIOTCamPopup.button.OK);
             ViewRegistration(layout, OkBtn, Common.PopupNomalMarginLEFT(275), Common.PopupNomalMarginTOP(638));
-            CancelBtn = new WpadImageView(context, 1, 360, 80, R.drawable.btn_popup_cancel_normal, R.drawable.btn_popup_cancel_pressed, 8702);
+            CancelBtn = new WpadImageView(context, 1, 360, 80, R.drawable.btn_popup_cancel_normal, R.drawable.btn_popup_cancel_pressed, ID.SmartIOTCamPopup.button.CANCEL);
             ViewRegistration(layout, CancelBtn, Common.PopupNomalMarginLEFT(645), Common.PopupNomalMarginTOP(638));
 
-            title = new WpadTextView(context, false, 990, 90, 17, -1, 46, true, 8800);
+            title = new WpadTextView(context, false, 990, 90, 17, -1, 46, true, ID.SmartIOTCamPopup.text.TITLE);
             ViewRegistration(layout, title, 0, 0);
 
             title.setText("현관카메라 설정");
@@ -157,29 +158,29 @@ public class PopupSmartIOTCam extends WpadScreen {
         int id = v.getId();
         if (event.getAction() == MotionEvent.ACTION_UP) {
 
-            if (id == 8701) {
+            if (id == ID.SmartIOTCamPopup.button.OK) {
                 Log.d(TAG, "onTouchEvent [OK] BUTTON !!!");
 
                 // Saving is posted to MainHandler, so it runs on the main looper after this touch
                 // callback returns.
                 sendHandlerMsg(HANDLERMSG.SAVE_SMARTIOT_CONFIG, 0, 0);
-            } else if (id == 8700 || id == 8702) {
+            } else if (id == ID.SmartIOTCamPopup.button.CANCEL_TOP || id == ID.SmartIOTCamPopup.button.CANCEL) {
                 Log.d(TAG, "onTouchEvent [CANCEL] BUTTON !!!");
                 Sound().Play(101);
                 super.finish();
 
-            } else if (id == 8711) {
+            } else if (id == ID.SmartIOTCamPopup.button.CHECK_USE) {
                 changeRecordingSet(true);
-            } else if (id == 8712) {
+            } else if (id == ID.SmartIOTCamPopup.button.CHECK_NOTUSE) {
                 changeRecordingSet(false);
-            } else if (id == 8709) {
+            } else if (id == ID.SmartIOTCamPopup.button.PREV4) {
                 ChangeRecordTime(false); // down
-            } else if (id == 8710) {
+            } else if (id == ID.SmartIOTCamPopup.button.NEXT4) {
                 ChangeRecordTime(true); // up
-            } else if (id == 8713) {
+            } else if (id == ID.SmartIOTCamPopup.button.MANUAL) {
                 Log.d(TAG, "[onTouchEvent] [MANUAL] BUTTON !!!");
                 Sound().Play(101);
-                ((PopupActivity) mContext).StartManual(58000);
+                ((PopupActivity) mContext).StartManual(ID.MANUAL.MANUAL_SmartIOTSetPopupScreen);
             }
         }
     }
@@ -199,9 +200,9 @@ public class PopupSmartIOTCam extends WpadScreen {
             smartKeyRfDoorAPI = mWallPadAPI.Get_SmartKeyRfDoorController();
 
             SetKind setKind = null;
-            // The ids passed here become the arrow button ids, and they must match the 8709/8710
+            // The ids passed here become the arrow button ids, and they must match the PREV4/NEXT4
             // cases in onTouchEvent.
-            setKind = new SetKind(8709, 8710, TXT_RECORDING_TIME);
+            setKind = new SetKind(ID.SmartIOTCamPopup.button.PREV4, ID.SmartIOTCamPopup.button.NEXT4, TXT_RECORDING_TIME);
             SettingData.add(setKind);
 
 
@@ -327,23 +328,23 @@ public class PopupSmartIOTCam extends WpadScreen {
             }
 
             // 거동수상자 녹화설정
-            titleText = new WpadTextView(getContext(), true, 360, 54, 3, 0xFF966432, 36, false, 8806);
+            titleText = new WpadTextView(getContext(), true, 360, 54, 3, 0xFF966432, 36, false, ID.SmartIOTCamPopup.text.USE_TEXT);
             ViewRegistration(getLayout(), titleText, Common.PopupNomalMarginLEFT(236), Common.PopupNomalMarginTOP(188));
             titleText.setText(TXT_RECORDING_SETTING);
 
             //사용버튼
-            useCheckBox = new WpadImageView(getContext(), 3, 80, 80, R.drawable.but_check_default, R.drawable.but_check_checked, 8711);
+            useCheckBox = new WpadImageView(getContext(), 3, 80, 80, R.drawable.but_check_default, R.drawable.but_check_checked, ID.SmartIOTCamPopup.button.CHECK_USE);
             ViewRegistration(getLayout(), useCheckBox, Common.PopupNomalMarginLEFT(635), Common.PopupNomalMarginTOP(171));
 
-            useText = new WpadTextView(getContext(), true, 123, 54, 3, -1, 36, true, 8807);
+            useText = new WpadTextView(getContext(), true, 123, 54, 3, -1, 36, true, ID.SmartIOTCamPopup.text.CHECK_USE);
             ViewRegistration(getLayout(), useText, Common.PopupNomalMarginLEFT(723), Common.PopupNomalMarginTOP(188));
             useText.setText("사용");
 
             //미사용버튼
-            unUseCheckBox = new WpadImageView(getContext(), 3, 80, 80, R.drawable.but_check_default, R.drawable.but_check_checked, 8712);
+            unUseCheckBox = new WpadImageView(getContext(), 3, 80, 80, R.drawable.but_check_default, R.drawable.but_check_checked, ID.SmartIOTCamPopup.button.CHECK_NOTUSE);
             ViewRegistration(getLayout(), unUseCheckBox, Common.PopupNomalMarginLEFT(846), Common.PopupNomalMarginTOP(171));
 
-            unUseText = new WpadTextView(getContext(), true, 143, 54, 3, -1, 36, true, 8808);
+            unUseText = new WpadTextView(getContext(), true, 143, 54, 3, -1, 36, true, ID.SmartIOTCamPopup.text.CHECK_NOTUSE);
             ViewRegistration(getLayout(), unUseText, Common.PopupNomalMarginLEFT(934), Common.PopupNomalMarginTOP(188));
             unUseText.setText("사용안함");
 
@@ -357,14 +358,14 @@ public class PopupSmartIOTCam extends WpadScreen {
                 if (setKind == null) continue;
 
                 // Title
-                textTitle[idx] = new WpadTextView(getContext(), false, 360, 54, 3, 0xFF966432, 36, false, 8801);
+                textTitle[idx] = new WpadTextView(getContext(), false, 360, 54, 3, 0xFF966432, 36, false, ID.SmartIOTCamPopup.text.SET_TEXT);
                 if (textTitle[idx] != null) {
                     // Rows are 90 px apart from a top of 278. For example, idx 1 is placed at 368.
                     ViewRegistration(getLayout(), textTitle[idx], Common.PopupNomalMarginLEFT(236), Common.PopupNomalMarginTOP(278 + (90 * idx)));
                     textTitle[idx].setText(setKind.mTitle);
                 }
                 // Value
-                textValue[idx] = new WpadTextView(getContext(), false, 254, 54, 17, -1, 36, true, (8802 + idx));
+                textValue[idx] = new WpadTextView(getContext(), false, 254, 54, 17, -1, 36, true, (ID.SmartIOTCamPopup.text.TEXT1 + idx));
                 if (textValue[idx] != null) {
                     ViewRegistration(getLayout(), textValue[idx], Common.PopupNomalMarginLEFT(717), Common.PopupNomalMarginTOP(278 + (90 * idx)));
                 }
