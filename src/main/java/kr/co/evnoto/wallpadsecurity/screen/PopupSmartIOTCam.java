@@ -2,10 +2,12 @@ package kr.co.evnoto.wallpadsecurity.screen;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -131,7 +133,7 @@ public class PopupSmartIOTCam extends WpadScreen {
             CancelBtn = new WpadImageView(context, 1, 360, 80, R.drawable.btn_popup_cancel_normal, R.drawable.btn_popup_cancel_pressed, ID.SmartIOTCamPopup.button.CANCEL);
             ViewRegistration(layout, CancelBtn, Common.PopupNomalMarginLEFT(645), Common.PopupNomalMarginTOP(638));
 
-            title = new WpadTextView(context, false, 990, 90, 17, -1, 46, true, ID.SmartIOTCamPopup.text.TITLE);
+            title = new WpadTextView(context, false, 990, 90, Gravity.CENTER, Color.WHITE, 46, true, ID.SmartIOTCamPopup.text.TITLE);
             ViewRegistration(layout, title, 0, 0);
 
             title.setText("현관카메라 설정");
@@ -328,7 +330,7 @@ public class PopupSmartIOTCam extends WpadScreen {
             }
 
             // 거동수상자 녹화설정
-            titleText = new WpadTextView(getContext(), true, 360, 54, 3, 0xFF966432, 36, false, ID.SmartIOTCamPopup.text.USE_TEXT);
+            titleText = new WpadTextView(getContext(), true, 360, 54, Gravity.LEFT, 0xFF966432, 36, false, ID.SmartIOTCamPopup.text.USE_TEXT);
             ViewRegistration(getLayout(), titleText, Common.PopupNomalMarginLEFT(236), Common.PopupNomalMarginTOP(188));
             titleText.setText(TXT_RECORDING_SETTING);
 
@@ -336,7 +338,7 @@ public class PopupSmartIOTCam extends WpadScreen {
             useCheckBox = new WpadImageView(getContext(), 3, 80, 80, R.drawable.but_check_default, R.drawable.but_check_checked, ID.SmartIOTCamPopup.button.CHECK_USE);
             ViewRegistration(getLayout(), useCheckBox, Common.PopupNomalMarginLEFT(635), Common.PopupNomalMarginTOP(171));
 
-            useText = new WpadTextView(getContext(), true, 123, 54, 3, -1, 36, true, ID.SmartIOTCamPopup.text.CHECK_USE);
+            useText = new WpadTextView(getContext(), true, 123, 54, Gravity.LEFT, Color.WHITE, 36, true, ID.SmartIOTCamPopup.text.CHECK_USE);
             ViewRegistration(getLayout(), useText, Common.PopupNomalMarginLEFT(723), Common.PopupNomalMarginTOP(188));
             useText.setText("사용");
 
@@ -344,7 +346,7 @@ public class PopupSmartIOTCam extends WpadScreen {
             unUseCheckBox = new WpadImageView(getContext(), 3, 80, 80, R.drawable.but_check_default, R.drawable.but_check_checked, ID.SmartIOTCamPopup.button.CHECK_NOTUSE);
             ViewRegistration(getLayout(), unUseCheckBox, Common.PopupNomalMarginLEFT(846), Common.PopupNomalMarginTOP(171));
 
-            unUseText = new WpadTextView(getContext(), true, 143, 54, 3, -1, 36, true, ID.SmartIOTCamPopup.text.CHECK_NOTUSE);
+            unUseText = new WpadTextView(getContext(), true, 143, 54, Gravity.LEFT, Color.WHITE, 36, true, ID.SmartIOTCamPopup.text.CHECK_NOTUSE);
             ViewRegistration(getLayout(), unUseText, Common.PopupNomalMarginLEFT(934), Common.PopupNomalMarginTOP(188));
             unUseText.setText("사용안함");
 
@@ -358,14 +360,14 @@ public class PopupSmartIOTCam extends WpadScreen {
                 if (setKind == null) continue;
 
                 // Title
-                textTitle[idx] = new WpadTextView(getContext(), false, 360, 54, 3, 0xFF966432, 36, false, ID.SmartIOTCamPopup.text.SET_TEXT);
+                textTitle[idx] = new WpadTextView(getContext(), false, 360, 54, Gravity.LEFT, 0xFF966432, 36, false, ID.SmartIOTCamPopup.text.SET_TEXT);
                 if (textTitle[idx] != null) {
                     // Rows are 90 px apart from a top of 278. For example, idx 1 is placed at 368.
                     ViewRegistration(getLayout(), textTitle[idx], Common.PopupNomalMarginLEFT(236), Common.PopupNomalMarginTOP(278 + (90 * idx)));
                     textTitle[idx].setText(setKind.mTitle);
                 }
                 // Value
-                textValue[idx] = new WpadTextView(getContext(), false, 254, 54, 17, -1, 36, true, (ID.SmartIOTCamPopup.text.TEXT1 + idx));
+                textValue[idx] = new WpadTextView(getContext(), false, 254, 54, Gravity.CENTER, Color.WHITE, 36, true, (ID.SmartIOTCamPopup.text.TEXT1 + idx));
                 if (textValue[idx] != null) {
                     ViewRegistration(getLayout(), textValue[idx], Common.PopupNomalMarginLEFT(717), Common.PopupNomalMarginTOP(278 + (90 * idx)));
                 }

@@ -12,6 +12,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -158,7 +159,7 @@ public class VisitorVideoRemoteCallViewer extends WpadScreen {
 			BTN_NEXT.setTouchDelayMs(500);			
 			
 			// 페이지 텍스트
-			TXT_PAGE = new WpadTextView(context, false, 264, 110, 17, Color.WHITE, 36, false, ID.VisitorVideoRemoteCallViewerID.text.PAGE);
+			TXT_PAGE = new WpadTextView(context, false, 264, 110, Gravity.CENTER, Color.WHITE, 36, false, ID.VisitorVideoRemoteCallViewerID.text.PAGE);
 			ViewRegistration(layout, TXT_PAGE, Common.ImgPosion.GetX(374), Common.ImgPosion.GetY(670));
 			
 			// 썸네일 이미지
@@ -168,7 +169,7 @@ public class VisitorVideoRemoteCallViewer extends WpadScreen {
 			mThumbImageNext = new ImageView(context);
 			
 			// info
-			TXT_INFO = new WpadTextView(context, false, 720, 107, 17, Color.WHITE, 26, false, ID.VisitorVideoRemoteCallViewerID.text.INFO);
+			TXT_INFO = new WpadTextView(context, false, 720, 107, Gravity.CENTER, Color.WHITE, 26, false, ID.VisitorVideoRemoteCallViewerID.text.INFO);
 			ViewRegistration(layout, TXT_INFO, Common.ImgPosion.GetX(144), Common.ImgPosion.GetY(551));
 			
 			// 정보 초기화
