@@ -201,11 +201,9 @@ public class PopupSmartIOTCam extends WpadScreen {
 
             smartKeyRfDoorAPI = mWallPadAPI.Get_SmartKeyRfDoorController();
 
-            SetKind setKind = null;
             // The ids passed here become the arrow button ids, and they must match the PREV4/NEXT4
             // cases in onTouchEvent.
-            setKind = new SetKind(ID.SmartIOTCamPopup.button.PREV4, ID.SmartIOTCamPopup.button.NEXT4, TXT_RECORDING_TIME);
-            SettingData.add(setKind);
+            SettingData.add(new SetKind(ID.SmartIOTCamPopup.button.PREV4, ID.SmartIOTCamPopup.button.NEXT4, TXT_RECORDING_TIME));
 
 
         } catch (RuntimeException e) {
