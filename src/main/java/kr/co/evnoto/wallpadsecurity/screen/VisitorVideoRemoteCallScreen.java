@@ -775,8 +775,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 			for (int i = 0; i < resource.size(); i++) {
 				if ( !((String) resource.get( i )).equals("") ) {
 					String strPath = "http://" + sRemoteCallSvrIP + ":" + sRemoteCallSvrWebPort + (String) resource.get( i );
-					VideoClass mVideoClass = new VideoClass( (String) index.get( i ), strPath, (String) time.get( i ) );
-					VideoArray.add( mVideoClass );
+					VideoArray.add( new VideoClass( (String) index.get( i ), strPath, (String) time.get( i ) ) );
 				}
 			}
 		    Collections.reverse( VideoArray );
