@@ -599,13 +599,13 @@ public class VisitorVideoRemoteCallViewer extends WpadScreen {
 		((MainActivity) getContext()).StartPopup(ID.screen.DeleteItemPopupScreen, intent);
 	}
 	
-	private boolean parseDeleteFileResult(String tmpStr) {
+	private boolean parseDeleteFileResult(String strResult) {
 		try {
 			// Reads the single character right after the last "<result>" tag, and only "0" counts
 			// as success. An empty reply, such as the "" returned when the request fails, throws
 			// inside substring and yields false.
-			int nTag_start = tmpStr.lastIndexOf("<result>");
-			String str = tmpStr.substring(nTag_start + 8);
+			int nTag_start = strResult.lastIndexOf("<result>");
+			String str = strResult.substring(nTag_start + 8);
 			str = str.substring(0, 1);
 			Log.d(TAG, "[parseDeleteFileResult] str [" + str + "]");
 			
