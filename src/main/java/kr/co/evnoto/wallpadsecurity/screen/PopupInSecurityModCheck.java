@@ -16,6 +16,7 @@ import kr.co.evnoto.wallpadsecurity.MainActivity;
 import kr.co.evnoto.wallpadsecurity.PopupActivity;
 import kr.co.evnoto.wallpadsecurity.R;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -60,19 +61,19 @@ public class PopupInSecurityModCheck extends WpadScreen
 
 		super.setFinishTimerCreate(10);
 		
-		ViewRegistration(ScreenLayout, Background = new WpadImageView(context, 0, 990, 576, R.drawable.bg_popupalarm, 0, 8300), Common.PopupAlarmMarginLEFT(145), Common.PopupAlarmMarginTOP(112));
+		ViewRegistration(ScreenLayout, Background = new WpadImageView(context, 0, 990, 576, R.drawable.bg_popupalarm, 0, ID.InSecurityCheckPopup.image.BACKGROUND), Common.PopupAlarmMarginLEFT(145), Common.PopupAlarmMarginTOP(112));
 
 		
-		ViewRegistration(ScreenLayout, Image = new WpadImageView(context, 0, 180, 180, R.drawable.guard_image, 0, 8301), Common.PopupAlarmMarginLEFT(550), Common.PopupAlarmMarginTOP(329));
-		ViewRegistration(ScreenLayout, OkBtn = new WpadImageView(context, 1, 360, 80, R.drawable.but_ok, R.drawable.but_ok_p, 8400), Common.PopupAlarmMarginLEFT(275), Common.PopupAlarmMarginTOP(585));
-		ViewRegistration(ScreenLayout, CancelBtn = new WpadImageView(context, 1, 360, 80, R.drawable.but_popup_cancel, R.drawable.but_popup_cancel_p, 8401), Common.PopupAlarmMarginLEFT(645), Common.PopupAlarmMarginTOP(585));
+		ViewRegistration(ScreenLayout, Image = new WpadImageView(context, 0, 180, 180, R.drawable.guard_image, 0, ID.InSecurityCheckPopup.image.IMAGE), Common.PopupAlarmMarginLEFT(550), Common.PopupAlarmMarginTOP(329));
+		ViewRegistration(ScreenLayout, OkBtn = new WpadImageView(context, 1, 360, 80, R.drawable.but_ok, R.drawable.but_ok_p, ID.InSecurityCheckPopup.button.OK), Common.PopupAlarmMarginLEFT(275), Common.PopupAlarmMarginTOP(585));
+		ViewRegistration(ScreenLayout, CancelBtn = new WpadImageView(context, 1, 360, 80, R.drawable.but_popup_cancel, R.drawable.but_popup_cancel_p, ID.InSecurityCheckPopup.button.CANCEL), Common.PopupAlarmMarginLEFT(645), Common.PopupAlarmMarginTOP(585));
 		
 		m_Manual = new WpadImageView(context, 1, 78, 78, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, 8502);
 		ViewRegistration(ScreenLayout, m_Manual, Common.PopupAlarmMarginLEFT(169), Common.PopupAlarmMarginTOP(120));
 		// Visibility follows PopupActivity.getManualUse() once, at construction.
 		setManualBtnVisible(PopupActivity.getManualUse());
 		
-		ViewRegistration(ScreenLayout, Text1 = new WpadTextView(context, false, 984, 174, 17, -1, 46, true, 8500), Common.PopupAlarmMarginLEFT(148), Common.PopupAlarmMarginTOP(115));
+		ViewRegistration(ScreenLayout, Text1 = new WpadTextView(context, false, 984, 174, 17, -1, 46, true, ID.InSecurityCheckPopup.text.TEXT1), Common.PopupAlarmMarginLEFT(148), Common.PopupAlarmMarginTOP(115));
 		Text1.setText("재택방범 모드를 실행하시겠습니까?");
 		
 		
@@ -121,7 +122,7 @@ public class PopupInSecurityModCheck extends WpadScreen
 	private void ExitSendIntent(boolean bGoMain)
 	{
 		Intent intent = new Intent();
-	    intent.putExtra("SCREEN", 8200);
+	    intent.putExtra("SCREEN", ID.screen.InSecurityPopupScreen);
 	    intent.putExtra("SCREEN_ALL_EXIT", bGoMain);
 		super.setPopupResult(intent);
 	}
@@ -142,7 +143,7 @@ public class PopupInSecurityModCheck extends WpadScreen
 				return;
 			}
 			
-			if( Button == 8400 )
+			if( Button == ID.InSecurityCheckPopup.button.OK )
 			{
 				try 
 				{
@@ -179,7 +180,7 @@ public class PopupInSecurityModCheck extends WpadScreen
 				Sound0Handler.sendEmptyMessageDelayed(0, 150);
 				( (PopupActivity)getContext() ).sendHandlerMsgDelayed(100, 0, 0, nPlayMentTime);
 			}
-			else if( Button == 8401 )
+			else if( Button == ID.InSecurityCheckPopup.button.CANCEL )
 			{
 				// Cancel writes nothing to the DB and sets no popup result.
 				MainActivity.mSound.Play(101);
@@ -203,7 +204,7 @@ public class PopupInSecurityModCheck extends WpadScreen
 				{
 					Log.i(TAG, "onTouchEvent [MANUAL] BUTTON !!!");
 					MainActivity.mSound.Play(101);
-					( (PopupActivity)getContext() ).StartManual(53000);
+					( (PopupActivity)getContext() ).StartManual(ID.MANUAL.MANUAL_SecurityMainAtHomePop);
 				}
 			}
 		}

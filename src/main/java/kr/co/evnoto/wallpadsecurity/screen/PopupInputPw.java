@@ -20,6 +20,7 @@ import kr.co.evnoto.wallpadsecurity.MainActivity;
 import kr.co.evnoto.wallpadsecurity.PopupActivity;
 import kr.co.evnoto.wallpadsecurity.R;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -91,21 +92,21 @@ public class PopupInputPw extends WpadScreen
 	 * and 8313 clears all.
 	 */
 	private NumberKey[] mKeyBoard = new NumberKey[]{
-			new NumberKey(Num01, R.drawable.num_1, R.drawable.num_1_p, 8303, 596, 175),
-			new NumberKey(Num02, R.drawable.num_2, R.drawable.num_2_p, 8304, 732, 175),
-			new NumberKey(Num03, R.drawable.num_3, R.drawable.num_3_p, 8305, 868, 175),
+			new NumberKey(Num01, R.drawable.num_1, R.drawable.num_1_p, ID.PopupInputPwID.button.NUM01, 596, 175),
+			new NumberKey(Num02, R.drawable.num_2, R.drawable.num_2_p, ID.PopupInputPwID.button.NUM02, 732, 175),
+			new NumberKey(Num03, R.drawable.num_3, R.drawable.num_3_p, ID.PopupInputPwID.button.NUM03, 868, 175),
 			
-			new NumberKey(Num04, R.drawable.num_4, R.drawable.num_4_p, 8306, 596, 311),
-			new NumberKey(Num05, R.drawable.num_5, R.drawable.num_5_p, 8307, 732, 311),
-			new NumberKey(Num06, R.drawable.num_6, R.drawable.num_6_p, 8308, 868, 311),
+			new NumberKey(Num04, R.drawable.num_4, R.drawable.num_4_p, ID.PopupInputPwID.button.NUM04, 596, 311),
+			new NumberKey(Num05, R.drawable.num_5, R.drawable.num_5_p, ID.PopupInputPwID.button.NUM05, 732, 311),
+			new NumberKey(Num06, R.drawable.num_6, R.drawable.num_6_p, ID.PopupInputPwID.button.NUM06, 868, 311),
 			
-			new NumberKey(Num07, R.drawable.num_7, R.drawable.num_7_p, 8309, 596, 447),
-			new NumberKey(Num08, R.drawable.num_8, R.drawable.num_8_p, 8310, 732, 447),
-			new NumberKey(Num09, R.drawable.num_9, R.drawable.num_9_p, 8311, 868, 447),
+			new NumberKey(Num07, R.drawable.num_7, R.drawable.num_7_p, ID.PopupInputPwID.button.NUM07, 596, 447),
+			new NumberKey(Num08, R.drawable.num_8, R.drawable.num_8_p, ID.PopupInputPwID.button.NUM08, 732, 447),
+			new NumberKey(Num09, R.drawable.num_9, R.drawable.num_9_p, ID.PopupInputPwID.button.NUM09, 868, 447),
 			
-			new NumberKey(Num00, R.drawable.num_0, R.drawable.num_0_p, 8302, 732, 583),
-			new NumberKey(Back, R.drawable.but_back, R.drawable.but_back_p, 8312, 596, 583),
-			new NumberKey(Clear, R.drawable.but_del, R.drawable.but_del_p, 8313, 868, 583)
+			new NumberKey(Num00, R.drawable.num_0, R.drawable.num_0_p, ID.PopupInputPwID.button.NUM00, 732, 583),
+			new NumberKey(Back, R.drawable.but_back, R.drawable.but_back_p, ID.PopupInputPwID.button.BACK, 596, 583),
+			new NumberKey(Clear, R.drawable.but_del, R.drawable.but_del_p, ID.PopupInputPwID.button.CLEAR, 868, 583)
 	};
 	
 	/**
@@ -113,10 +114,10 @@ public class PopupInputPw extends WpadScreen
 	 * does not match.
 	 */
 	private NumberKey[] mPwIcon = new NumberKey[]{
-			new NumberKey(icon1, R.drawable.lock, R.drawable.lock, 8202, 318, 360),
-			new NumberKey(icon2, R.drawable.lock, R.drawable.lock, 8202, 387, 360),
-			new NumberKey(icon3, R.drawable.lock, R.drawable.lock, 8202, 456, 360),
-			new NumberKey(icon4, R.drawable.lock, R.drawable.lock, 8202, 525, 360)
+			new NumberKey(icon1, R.drawable.lock, R.drawable.lock, ID.PopupInputPwID.image.ICON, 318, 360),
+			new NumberKey(icon2, R.drawable.lock, R.drawable.lock, ID.PopupInputPwID.image.ICON, 387, 360),
+			new NumberKey(icon3, R.drawable.lock, R.drawable.lock, ID.PopupInputPwID.image.ICON, 456, 360),
+			new NumberKey(icon4, R.drawable.lock, R.drawable.lock, ID.PopupInputPwID.image.ICON, 525, 360)
 	};
 	
 	private WpadImageView m_Manual;
@@ -232,13 +233,13 @@ public class PopupInputPw extends WpadScreen
 
 		super.setFinishTimerCreate(10);
 		
-		ViewRegistration(ScreenLayout, Background = new WpadImageView(context, 0, 990, 680, R.drawable.bg_popup, 0, 8200), 0, 0);
+		ViewRegistration(ScreenLayout, Background = new WpadImageView(context, 0, 990, 680, R.drawable.bg_popup, 0, ID.PopupInputPwID.image.BACKGROUND), 0, 0);
 		ViewRegistration(ScreenLayout, Image = new WpadImageView(context, 0, 720, 540, R.drawable.bg_pw, 0, 8200), Common.PopupNomalMarginLEFT(280), Common.PopupNomalMarginTOP(175));
 		
-		ViewRegistration(ScreenLayout, ExitBtn = new WpadImageView(context, 1, 80, 80, R.drawable.but_close, R.drawable.but_close_p, 8300), Common.PopupNomalMarginLEFT(1048), Common.PopupNomalMarginTOP(67));
-		ViewRegistration(ScreenLayout, OkBtn = new WpadImageView(context, 1, 312, 132, R.drawable.but_lock, R.drawable.but_unlcok_p, 8301), Common.PopupNomalMarginLEFT(280), Common.PopupNomalMarginTOP(583));
+		ViewRegistration(ScreenLayout, ExitBtn = new WpadImageView(context, 1, 80, 80, R.drawable.but_close, R.drawable.but_close_p, ID.PopupInputPwID.button.EXIT), Common.PopupNomalMarginLEFT(1048), Common.PopupNomalMarginTOP(67));
+		ViewRegistration(ScreenLayout, OkBtn = new WpadImageView(context, 1, 312, 132, R.drawable.but_lock, R.drawable.but_unlcok_p, ID.PopupInputPwID.button.OK), Common.PopupNomalMarginLEFT(280), Common.PopupNomalMarginTOP(583));
 		
-		ViewRegistration(ScreenLayout, Text1 = new WpadTextView(context, false, 990, 90, 17, -1, 46, true, 8400), Common.PopupNomalMarginLEFT(147), Common.PopupNomalMarginTOP(62));
+		ViewRegistration(ScreenLayout, Text1 = new WpadTextView(context, false, 990, 90, 17, -1, 46, true, ID.PopupInputPwID.text.TITLE), Common.PopupNomalMarginLEFT(147), Common.PopupNomalMarginTOP(62));
 		Text1.setText("비밀번호를 입력하시오.");
 		
 		m_Manual = new WpadImageView(context, 1, 78, 78, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, 8502);
@@ -359,14 +360,14 @@ public class PopupInputPw extends WpadScreen
 	private void ExitSendIntent(boolean bInputPW)
 	{
 		Intent intent = new Intent();
-	    intent.putExtra("SCREEN", 8100);
+	    intent.putExtra("SCREEN", ID.screen.InputPwPopupScreen);
 	    intent.putExtra("INPUT_PW", bInputPW);
 		super.setPopupResult(intent);
 	}
 	
 	private void TimeOutChangeScreen()
 	{
-		super.setChangeScreen(8300);
+		super.setChangeScreen(ID.screen.OutSecurityWaitingPopupScreen);
 	}
 	
 	@Override
@@ -390,21 +391,21 @@ public class PopupInputPw extends WpadScreen
 	        	m_Thread.resetCount();
 	        }
 			
-			if( Button == 8300 )
+			if( Button == ID.PopupInputPwID.button.EXIT )
 			{
 				Log.d(TAG, "ID.PopupInputPwID.button.EXIT !!!");
 
 				MainActivity.mSound.Play(101);
 				
-				super.setChangeScreen(8300);
+				super.setChangeScreen(ID.screen.OutSecurityWaitingPopupScreen);
 			}
 			else if( Button == 8502)
 			{
 				Log.i(TAG, "onTouchEvent [MANUAL] BUTTON !!!");
 				MainActivity.mSound.Play(101);
-				( (PopupActivity)getContext() ).StartManual(51700);
+				( (PopupActivity)getContext() ).StartManual(ID.MANUAL.MANUAL_InputPwdPop);
 			}
-			else if( Button == 8301 )
+			else if( Button == ID.PopupInputPwID.button.OK )
 			{
 				// 8301 is OkBtn, which checks the entry.
 				MainActivity.mSound.Play(101);
@@ -462,7 +463,7 @@ public class PopupInputPw extends WpadScreen
 					super.setFinishTimerCreate(30);
 				}
 			}
-			else if( Button >= 8302 && Button <= 8311  )
+			else if( Button >= ID.PopupInputPwID.button.NUM00 && Button <= ID.PopupInputPwID.button.NUM09  )
 			{
 				Log.d(TAG, "InputPassWord.length() : " + InputPassWord.length());
 				
@@ -472,19 +473,19 @@ public class PopupInputPw extends WpadScreen
 					MainActivity.mSound.Play(101);
 					
 					// key id minus the id of the 0 key gives the digit
-					InputPassWord = InputPassWord+String.valueOf(Button - 8302);
+					InputPassWord = InputPassWord+String.valueOf(Button - ID.PopupInputPwID.button.NUM00);
 					
 					DrawInputPw(InputPassWord.length());
 				}
 			}
-			else if( Button == 8313 )
+			else if( Button == ID.PopupInputPwID.button.CLEAR )
 			{
 				MainActivity.mSound.Play(101);
 				
 				InputPassWord = "";
 				DrawInputPw(InputPassWord.length());
 			}
-			else if( Button == 8312 )
+			else if( Button == ID.PopupInputPwID.button.BACK )
 			{
 				// Delete on an empty entry does nothing and plays no sound.
 				if(InputPassWord.length() > 0){

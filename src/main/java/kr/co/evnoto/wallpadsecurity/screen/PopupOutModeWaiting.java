@@ -26,6 +26,7 @@ import kr.co.evnoto.wallpadsecurity.MainActivity;
 import kr.co.evnoto.wallpadsecurity.PopupActivity;
 import kr.co.evnoto.wallpadsecurity.R;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.Version;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
@@ -72,31 +73,31 @@ public class PopupOutModeWaiting extends WpadScreen {
 		if (EasyModeUse = ((PopupActivity)context).GetEasyModeUXUse()) {
 			Log.d(TAG, "[easymode start] --------------------------------------------");
 			
-			ViewRegistration(Layout, Background = new WpadImageView(context, 0, 990, 576, R.drawable.easymode_background, 0, 8400), 0, 0);
-			ViewRegistration(Layout, CancelBtn = new WpadImageView(context, 1, 360, 80,	R.drawable.easymode_but_cancel, R.drawable.easymode_but_cancel_p, 8501), Common.PopupAlarmMarginLEFT(460),Common.PopupAlarmMarginTOP(585));
+			ViewRegistration(Layout, Background = new WpadImageView(context, 0, 990, 576, R.drawable.easymode_background, 0, ID.WaitOutModePopup.image.BACKGROUND), 0, 0);
+			ViewRegistration(Layout, CancelBtn = new WpadImageView(context, 1, 360, 80,	R.drawable.easymode_but_cancel, R.drawable.easymode_but_cancel_p, ID.WaitOutModePopup.button.CANCEL), Common.PopupAlarmMarginLEFT(460),Common.PopupAlarmMarginTOP(585));
 
-			ViewRegistration(Layout, Text1 = new WpadTextView(context, false, 990, 174, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0xffffffff, 46, false, 8600), Common.PopupAlarmMarginLEFT(145), Common.PopupAlarmMarginTOP(112));
-			ViewRegistration(Layout, Text2 = new WpadTextView(context, false, 990, 140, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0xffffffff, 120, true, 8601), Common.PopupAlarmMarginLEFT(145), Common.PopupAlarmMarginTOP(256));
-			ViewRegistration(Layout, Text3 = new WpadTextView(context, false, 288, 160, 3, 0xffffffff, 34, false, 8602), Common.PopupAlarmMarginLEFT(352), Common.PopupAlarmMarginTOP(426));
-			ViewRegistration(Layout, Text4 = new WpadTextView(context, false, 288, 160, 3, 0xffffffff, 34, false, 8603), Common.PopupAlarmMarginLEFT(729), Common.PopupAlarmMarginTOP(426));
+			ViewRegistration(Layout, Text1 = new WpadTextView(context, false, 990, 174, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0xffffffff, 46, false, ID.WaitOutModePopup.text.TEXT1), Common.PopupAlarmMarginLEFT(145), Common.PopupAlarmMarginTOP(112));
+			ViewRegistration(Layout, Text2 = new WpadTextView(context, false, 990, 140, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0xffffffff, 120, true, ID.WaitOutModePopup.text.TEXT2), Common.PopupAlarmMarginLEFT(145), Common.PopupAlarmMarginTOP(256));
+			ViewRegistration(Layout, Text3 = new WpadTextView(context, false, 288, 160, 3, 0xffffffff, 34, false, ID.WaitOutModePopup.text.TEXT3), Common.PopupAlarmMarginLEFT(352), Common.PopupAlarmMarginTOP(426));
+			ViewRegistration(Layout, Text4 = new WpadTextView(context, false, 288, 160, 3, 0xffffffff, 34, false, ID.WaitOutModePopup.text.TEXT4), Common.PopupAlarmMarginLEFT(729), Common.PopupAlarmMarginTOP(426));
 			
 			Text1.setText("외출모드 실행 남은시간");
 
-			ViewRegistration(Layout, m_Manual = new WpadImageView(context, 1, 78, 78, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, 8502), Common.PopupAlarmMarginLEFT(169), Common.PopupAlarmMarginTOP(120));
+			ViewRegistration(Layout, m_Manual = new WpadImageView(context, 1, 78, 78, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, ID.WaitOutModePopup.button.MANUAL), Common.PopupAlarmMarginLEFT(169), Common.PopupAlarmMarginTOP(120));
 			setManualBtnVisible(PopupActivity.getManualUse());
 		}
 		else {
-			ViewRegistration(Layout, Background = new WpadImageView(context, 0, 990, 576, R.drawable.popup_1, 0, 8400), 0, 0);
-			ViewRegistration(Layout, CancelBtn = new WpadImageView(context, 1, 360, 80,	R.drawable.but_cancel, R.drawable.but_cancel_p, 8501), Common.PopupAlarmMarginLEFT(460),Common.PopupAlarmMarginTOP(585));
+			ViewRegistration(Layout, Background = new WpadImageView(context, 0, 990, 576, R.drawable.popup_1, 0, ID.WaitOutModePopup.image.BACKGROUND), 0, 0);
+			ViewRegistration(Layout, CancelBtn = new WpadImageView(context, 1, 360, 80,	R.drawable.but_cancel, R.drawable.but_cancel_p, ID.WaitOutModePopup.button.CANCEL), Common.PopupAlarmMarginLEFT(460),Common.PopupAlarmMarginTOP(585));
 
-			ViewRegistration(Layout, Text1 = new WpadTextView(context, false, 990, 174, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0xffffffff, 46, true, 8600), Common.PopupAlarmMarginLEFT(145), Common.PopupAlarmMarginTOP(112));
-			ViewRegistration(Layout, Text2 = new WpadTextView(context, false, 990, 174, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0xffffffff, 100, true, 8601), Common.PopupAlarmMarginLEFT(145), Common.PopupAlarmMarginTOP(286));
-			ViewRegistration(Layout, Text3 = new WpadTextView(context, false, 288, 125, 3, 0xffffffff, 28, true, 8602), Common.PopupAlarmMarginLEFT(352), Common.PopupAlarmMarginTOP(460));
-			ViewRegistration(Layout, Text4 = new WpadTextView(context, false, 288, 125, 3, 0xffffffff, 28, true, 8603), Common.PopupAlarmMarginLEFT(729), Common.PopupAlarmMarginTOP(460));
+			ViewRegistration(Layout, Text1 = new WpadTextView(context, false, 990, 174, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0xffffffff, 46, true, ID.WaitOutModePopup.text.TEXT1), Common.PopupAlarmMarginLEFT(145), Common.PopupAlarmMarginTOP(112));
+			ViewRegistration(Layout, Text2 = new WpadTextView(context, false, 990, 174, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0xffffffff, 100, true, ID.WaitOutModePopup.text.TEXT2), Common.PopupAlarmMarginLEFT(145), Common.PopupAlarmMarginTOP(286));
+			ViewRegistration(Layout, Text3 = new WpadTextView(context, false, 288, 125, 3, 0xffffffff, 28, true, ID.WaitOutModePopup.text.TEXT3), Common.PopupAlarmMarginLEFT(352), Common.PopupAlarmMarginTOP(460));
+			ViewRegistration(Layout, Text4 = new WpadTextView(context, false, 288, 125, 3, 0xffffffff, 28, true, ID.WaitOutModePopup.text.TEXT4), Common.PopupAlarmMarginLEFT(729), Common.PopupAlarmMarginTOP(460));
 			
 			Text1.setText("외출모드 실행 남은시간");
 
-			ViewRegistration(Layout, m_Manual = new WpadImageView(context, 1, 78, 78, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, 8502), Common.PopupAlarmMarginLEFT(169), Common.PopupAlarmMarginTOP(120));
+			ViewRegistration(Layout, m_Manual = new WpadImageView(context, 1, 78, 78, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, ID.WaitOutModePopup.button.MANUAL), Common.PopupAlarmMarginLEFT(169), Common.PopupAlarmMarginTOP(120));
 			setManualBtnVisible(PopupActivity.getManualUse());
 		}
 
@@ -421,7 +422,7 @@ public class PopupOutModeWaiting extends WpadScreen {
 			return;
 		}
 
-		if (ViewId == 8501) {//CANCEL BUTTON !!!
+		if (ViewId == ID.WaitOutModePopup.button.CANCEL) {//CANCEL BUTTON !!!
 			MainActivity.mSound.Play(101);
 			Log.d(TAG,"CANCEL BUTTON !!!");
 
@@ -434,7 +435,7 @@ public class PopupOutModeWaiting extends WpadScreen {
 				// 이전 동작 상태로 설정
 				Intent intent = new Intent();
 				intent.putExtra("ALARM_SET", m_beforeAlarmStatus);
-				this.setChangeScreen(8100, intent);
+				this.setChangeScreen(ID.screen.InputPwPopupScreen, intent);
 			}else{
 				WallpadStatusData Data = new WallpadStatusData(super.getContext());
 				
@@ -461,11 +462,11 @@ public class PopupOutModeWaiting extends WpadScreen {
 				
 				((PopupActivity)super.getContext()).sendHandlerMsgDelayed(100, 0, 0, nPlayMentTime);
 			}
-		} else if (ViewId == 8502) {//MANUAL BUTTON !!!
+		} else if (ViewId == ID.WaitOutModePopup.button.MANUAL) {//MANUAL BUTTON !!!
 			Log.i(TAG, "onTouchEvent [MANUAL] BUTTON !!!");
 			MainActivity.mSound.Play(101);
 			
-			((PopupActivity)super.getContext()).StartManual(51400);
+			((PopupActivity)super.getContext()).StartManual(ID.MANUAL.MANUAL_OutWaitingPop);
 		}
 	}
 

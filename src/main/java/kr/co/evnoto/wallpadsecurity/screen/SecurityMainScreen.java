@@ -21,6 +21,7 @@ import com.util.LogUtil;
 import kr.co.evnoto.wallpadsecurity.MainActivity;
 import kr.co.evnoto.wallpadsecurity.R;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.Version;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
@@ -89,7 +90,7 @@ public class SecurityMainScreen extends WpadScreen
 			
 			((MainActivity)mContext).setManualBtnVisible(((MainActivity)mContext).getManualUse(), 1019);
 			
-			Background = new WpadImageView(context, 0, 1280, 690, R.drawable.bg_body, 0, 3100);
+			Background = new WpadImageView(context, 0, 1280, 690, R.drawable.bg_body, 0, ID.SecurityMainScreen.image.BACKGROUND);
 			ViewRegistration(mainLayout, Background, Common.ImgPosion.GetX(0), Common.ImgPosion.GetY(110));
 			
 			// Model 11120 gets out, sleep and home buttons and no wait-time rows, so the arrows
@@ -102,22 +103,22 @@ public class SecurityMainScreen extends WpadScreen
 				int ImageList02[] 	= {R.drawable.guard_mode_btn_goout_mode_normal, R.drawable.guard_mode_btn_goout_mode_pressed};
 				
 				//외출 버튼
-				OutSecurityModeBtn = new WpadImageView(context, 1, 245, 292 , ImageList01, ImageList02, 3200);
+				OutSecurityModeBtn = new WpadImageView(context, 1, 245, 292 , ImageList01, ImageList02, ID.SecurityMainScreen.button.OUT_SECURITY);
 				ViewRegistration(mainLayout, OutSecurityModeBtn, Common.ImgPosion.GetX(93), Common.ImgPosion.GetY(110));
 
 				//취침 버튼
 				int ImageList03[] 	= {R.drawable.guard_mode_btn_sleep_security_normal, R.drawable.guard_mode_btn_sleep_security_pressed};
 				int ImageList04[] 	= {R.drawable.guard_mode_btn_sleep_mode_normal, R.drawable.guard_mode_btn_sleep_mode_pressed};
-				BedSecurityModeBtn =  new WpadImageView(context, 1, 243, 292 , ImageList03, ImageList04, 3210);
+				BedSecurityModeBtn =  new WpadImageView(context, 1, 243, 292 , ImageList03, ImageList04, ID.SecurityMainScreen.button.BED_SECURITY);
 				ViewRegistration(mainLayout, BedSecurityModeBtn, Common.ImgPosion.GetX(458), Common.ImgPosion.GetY(110));
 				
 			
 				//재택 버튼
-				InSecurityModeBtn = new WpadImageView(context, 1, 244, 292 ,  R.drawable.guard_mode_btn_home_security_normal, R.drawable.guard_mode_btn_home_security_pressed, 3201);
+				InSecurityModeBtn = new WpadImageView(context, 1, 244, 292 ,  R.drawable.guard_mode_btn_home_security_normal, R.drawable.guard_mode_btn_home_security_pressed, ID.SecurityMainScreen.button.IN_SECURITY);
 				ViewRegistration(mainLayout, InSecurityModeBtn,  Common.ImgPosion.GetX(821), Common.ImgPosion.GetY(110));
 
 				//라인
-				lineO1 = new WpadImageView(context, 0, 1094, 2 , R.drawable.control_venti_line, 0, 3104);
+				lineO1 = new WpadImageView(context, 0, 1094, 2 , R.drawable.control_venti_line, 0, ID.SecurityMainScreen.image.LINE01);
 				ViewRegistration(mainLayout, lineO1,  Common.ImgPosion.GetX(93), Common.ImgPosion.GetY(645));
 				
 				// With sensor checking off, the out button gets its rear image, and a press then
@@ -139,20 +140,20 @@ public class SecurityMainScreen extends WpadScreen
 					int ImageList01[] 	= {R.drawable.guard_s_btn_goout_normal, R.drawable.guard_s_btn_goout_pressed};
 					int ImageList02[] 	= {R.drawable.guard_btn_goout_normal, R.drawable.guard_btn_goout_pressed};
 					//외출 버튼
-					OutSecurityModeBtn = new WpadImageView(context, 1, 547, 381 , ImageList01, ImageList02, 3200);
+					OutSecurityModeBtn = new WpadImageView(context, 1, 547, 381 , ImageList01, ImageList02, ID.SecurityMainScreen.button.OUT_SECURITY);
 					ViewRegistration(mainLayout, OutSecurityModeBtn, Common.ImgPosion.GetX(93), Common.ImgPosion.GetY(110));
 					OutSecurityModeBtn.setTouchDelayMs(500);
 	
 					//재택 버튼
-					InSecurityModeBtn = new WpadImageView(context, 1, 547, 381 , R.drawable.guard_s_btn_home_normal , R.drawable.guard_s_btn_home_pressed, 3201);
+					InSecurityModeBtn = new WpadImageView(context, 1, 547, 381 , R.drawable.guard_s_btn_home_normal , R.drawable.guard_s_btn_home_pressed, ID.SecurityMainScreen.button.IN_SECURITY);
 					ViewRegistration(mainLayout, InSecurityModeBtn,  Common.ImgPosion.GetX(640), Common.ImgPosion.GetY(110));
 					InSecurityModeBtn.setTouchDelayMs(500);
 					
 					//라인1
-					lineO1 = new WpadImageView(context, 0, 1094, 2 , R.drawable.control_venti_line, 0, 3104);
+					lineO1 = new WpadImageView(context, 0, 1094, 2 , R.drawable.control_venti_line, 0, ID.SecurityMainScreen.image.LINE01);
 					ViewRegistration(mainLayout, lineO1,  Common.ImgPosion.GetX(93), Common.ImgPosion.GetY(592));
 					//라인2
-					line02 = new WpadImageView(context, 0, 1094, 2 , R.drawable.control_venti_line, 0, 3105);
+					line02 = new WpadImageView(context, 0, 1094, 2 , R.drawable.control_venti_line, 0, ID.SecurityMainScreen.image.LINE02);
 					ViewRegistration(mainLayout, line02,  Common.ImgPosion.GetX(93), Common.ImgPosion.GetY(696));
 					
 					//취소시 비번 입력
@@ -160,17 +161,17 @@ public class SecurityMainScreen extends WpadScreen
 					ViewRegistration(mainLayout, LineText03, Common.ImgPosion.GetX(116), Common.ImgPosion.GetY(491));
 					LineText03.setText("취소시 비밀번호 입력");
 					
-					UseCheckBox = new WpadImageView(context,3, 88, 88 , R.drawable.but_check_default, R.drawable.but_check_checked, 3208);
+					UseCheckBox = new WpadImageView(context,3, 88, 88 , R.drawable.but_check_default, R.drawable.but_check_checked, ID.SecurityMainScreen.button.CHECKBOX_USE);
 					ViewRegistration(mainLayout, UseCheckBox, Common.ImgPosion.GetX(641), Common.ImgPosion.GetY(495));
 					
-					UseText = new WpadTextView(context, true, 148,101 ,3,Color.WHITE,36 ,true , 3305	);
+					UseText = new WpadTextView(context, true, 148,101 ,3,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.CHECKBOX_USE	);
 					ViewRegistration(mainLayout, UseText, Common.ImgPosion.GetX(731), Common.ImgPosion.GetY(491));
 					UseText.setText("사용");
 					
-					NoUseCheckBox = new WpadImageView(context,3, 88, 88 , R.drawable.but_check_default, R.drawable.but_check_checked, 3209);
+					NoUseCheckBox = new WpadImageView(context,3, 88, 88 , R.drawable.but_check_default, R.drawable.but_check_checked, ID.SecurityMainScreen.button.CHECKBOX_NO_USE);
 					ViewRegistration(mainLayout, NoUseCheckBox, Common.ImgPosion.GetX(881), Common.ImgPosion.GetY(495));
 				
-					NoUseText = new WpadTextView(context, true, 148,101 ,3,Color.WHITE,36 ,true , 3306	);
+					NoUseText = new WpadTextView(context, true, 148,101 ,3,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.CHECKBOX_NO_USE	);
 					ViewRegistration(mainLayout, NoUseText, Common.ImgPosion.GetX(972), Common.ImgPosion.GetY(491));
 					NoUseText.setText("사용안함");
 					
@@ -179,33 +180,33 @@ public class SecurityMainScreen extends WpadScreen
 					
 					//버튼  양쪽 두개 
 					//외출설정 대기시간 < , >
-					Btn_Left01 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_left, R.drawable.but_arrow_left_p, 3202);
+					Btn_Left01 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_left, R.drawable.but_arrow_left_p, ID.SecurityMainScreen.button.LEFT_01);
 					ViewRegistration(mainLayout, Btn_Left01, Common.ImgPosion.GetX(641), Common.ImgPosion.GetY(618));
 	
-					Btn_Right01 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_right, R.drawable.but_arrow_right_p, 3203);
+					Btn_Right01 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_right, R.drawable.but_arrow_right_p, ID.SecurityMainScreen.button.RIGHT_01);
 					ViewRegistration(mainLayout, Btn_Right01, Common.ImgPosion.GetX(968), Common.ImgPosion.GetY(618));
 	
 					//외출복귀 대기시간  < , >
-					Btn_Left02 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_left, R.drawable.but_arrow_left_p, 3204);
+					Btn_Left02 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_left, R.drawable.but_arrow_left_p, ID.SecurityMainScreen.button.LEFT_02);
 					ViewRegistration(mainLayout, Btn_Left02, Common.ImgPosion.GetX(641), Common.ImgPosion.GetY(722));
 	
-					Btn_Right02 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_right, R.drawable.but_arrow_right_p, 3205);
+					Btn_Right02 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_right, R.drawable.but_arrow_right_p, ID.SecurityMainScreen.button.RIGHT_02);
 					ViewRegistration(mainLayout, Btn_Right02, Common.ImgPosion.GetX(968), Common.ImgPosion.GetY(722));
 						
 					//텍스트 영역
-					LineText01 = new WpadTextView(context, false, 525, 102 ,17,Color.rgb(150, 100, 50),36 , true , 3301	);
+					LineText01 = new WpadTextView(context, false, 525, 102 ,17,Color.rgb(150, 100, 50),36 , true , ID.SecurityMainScreen.text.LINE_TEXT_01	);
 					ViewRegistration(mainLayout, LineText01, Common.ImgPosion.GetX(116), Common.ImgPosion.GetY(594));
 					LineText01.setText( "외출설정 대기시간");
 	
-					LineText02 = new WpadTextView(context, false, 525,102 ,17,Color.rgb(150, 100, 50),36 ,true, 3302	);
+					LineText02 = new WpadTextView(context, false, 525,102 ,17,Color.rgb(150, 100, 50),36 ,true, ID.SecurityMainScreen.text.LINE_TEXT_02	);
 					ViewRegistration(mainLayout, LineText02, Common.ImgPosion.GetX(116), Common.ImgPosion.GetY(698));
 					LineText02.setText("외출복귀 대기시간");
 					
-					textValue01 = new WpadTextView(context, false, 247, 102 ,17,Color.WHITE,36 ,true , 3303	);
+					textValue01 = new WpadTextView(context, false, 247, 102 ,17,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.VALUE_TEXT_01	);
 					ViewRegistration(mainLayout, textValue01, Common.ImgPosion.GetX(721), Common.ImgPosion.GetY(594));
 					OutPrintText(textValue01,m_OutWaitTime);
 	
-					textValue02 = new WpadTextView(context, false, 247, 102 ,17,Color.WHITE,36 ,true , 3304	);
+					textValue02 = new WpadTextView(context, false, 247, 102 ,17,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.VALUE_TEXT_02	);
 					ViewRegistration(mainLayout, textValue02, Common.ImgPosion.GetX(721), Common.ImgPosion.GetY(698));
 					OutPrintText(textValue02, m_InWaitTime);
 				 
@@ -215,48 +216,48 @@ public class SecurityMainScreen extends WpadScreen
 				else
 				{
 					//외출버튼
-					OutSecurityModeBtn = new WpadImageView(context, 1, 547, 381 , R.drawable.guard_btn_goout_normal, R.drawable.guard_btn_goout_pressed, 3200);
+					OutSecurityModeBtn = new WpadImageView(context, 1, 547, 381 , R.drawable.guard_btn_goout_normal, R.drawable.guard_btn_goout_pressed, ID.SecurityMainScreen.button.OUT_SECURITY);
 					ViewRegistration(mainLayout, OutSecurityModeBtn,  Common.ImgPosion.GetX(93), Common.ImgPosion.GetY(110));
 					OutSecurityModeBtn.setTouchDelayMs(500);
 	
 					//재택 버튼
-					InSecurityModeBtn = new WpadImageView(context, 1, 547, 381 , R.drawable.guard_btn_home_normal, R.drawable.guard_btn_home_pressed, 3201);
+					InSecurityModeBtn = new WpadImageView(context, 1, 547, 381 , R.drawable.guard_btn_home_normal, R.drawable.guard_btn_home_pressed, ID.SecurityMainScreen.button.IN_SECURITY);
 					ViewRegistration(mainLayout, InSecurityModeBtn,  Common.ImgPosion.GetX(640), Common.ImgPosion.GetY(110));
 					InSecurityModeBtn.setTouchDelayMs(500);
 					
 					//라인1
-					lineO1 = new WpadImageView(context, 0, 1094, 2 , R.drawable.control_venti_line, 0, 3104);
+					lineO1 = new WpadImageView(context, 0, 1094, 2 , R.drawable.control_venti_line, 0, ID.SecurityMainScreen.image.LINE01);
 					ViewRegistration(mainLayout, lineO1,  Common.ImgPosion.GetX(93), Common.ImgPosion.GetY(645));
 					
 					//버튼  양쪽 두개 
 					//외출설정 대기시간 < , >
-					Btn_Left01 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_left, R.drawable.but_arrow_left_p, 3202);
+					Btn_Left01 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_left, R.drawable.but_arrow_left_p, ID.SecurityMainScreen.button.LEFT_01);
 					ViewRegistration(mainLayout, Btn_Left01, Common.ImgPosion.GetX(641), Common.ImgPosion.GetY(541));
 	
-					Btn_Right01 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_right, R.drawable.but_arrow_right_p, 3203);
+					Btn_Right01 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_right, R.drawable.but_arrow_right_p, ID.SecurityMainScreen.button.RIGHT_01);
 					ViewRegistration(mainLayout, Btn_Right01, Common.ImgPosion.GetX(968), Common.ImgPosion.GetY(541));
 	
 					//외출복귀 대기시간  < , >
-					Btn_Left02 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_left, R.drawable.but_arrow_left_p, 3204);
+					Btn_Left02 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_left, R.drawable.but_arrow_left_p, ID.SecurityMainScreen.button.LEFT_02);
 					ViewRegistration(mainLayout, Btn_Left02, Common.ImgPosion.GetX(641), Common.ImgPosion.GetY(697));
 	
-					Btn_Right02 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_right, R.drawable.but_arrow_right_p, 3205);
+					Btn_Right02 = new WpadImageView(context,1, 80, 54 , R.drawable.but_arrow_right, R.drawable.but_arrow_right_p, ID.SecurityMainScreen.button.RIGHT_02);
 					ViewRegistration(mainLayout, Btn_Right02, Common.ImgPosion.GetX(968), Common.ImgPosion.GetY(697));
 			
 					//텍스트 영역
-					LineText01 = new WpadTextView(context, false, 525, 154 ,17,Color.rgb(150, 100, 50),36 , true , 3301	);
+					LineText01 = new WpadTextView(context, false, 525, 154 ,17,Color.rgb(150, 100, 50),36 , true , ID.SecurityMainScreen.text.LINE_TEXT_01	);
 					ViewRegistration(mainLayout, LineText01, Common.ImgPosion.GetX(116), Common.ImgPosion.GetY(491));
 					LineText01.setText( "외출설정 대기시간");
 	
-					LineText02 = new WpadTextView(context, false, 525,153 ,17,Color.rgb(150, 100, 50),36 ,true, 3302	);
+					LineText02 = new WpadTextView(context, false, 525,153 ,17,Color.rgb(150, 100, 50),36 ,true, ID.SecurityMainScreen.text.LINE_TEXT_02	);
 					ViewRegistration(mainLayout, LineText02, Common.ImgPosion.GetX(116), Common.ImgPosion.GetY(647));
 					LineText02.setText("외출복귀 대기시간");
 					
-					textValue01 = new WpadTextView(context, false, 247, 154 ,17,Color.WHITE,36 ,true , 3303	);
+					textValue01 = new WpadTextView(context, false, 247, 154 ,17,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.VALUE_TEXT_01	);
 					ViewRegistration(mainLayout, textValue01, Common.ImgPosion.GetX(721), Common.ImgPosion.GetY(491));
 					OutPrintText(textValue01,m_OutWaitTime);
 	
-					textValue02 = new WpadTextView(context, false, 247, 153 ,17,Color.WHITE,36 ,true , 3304	);
+					textValue02 = new WpadTextView(context, false, 247, 153 ,17,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.VALUE_TEXT_02	);
 					ViewRegistration(mainLayout, textValue02, Common.ImgPosion.GetX(721), Common.ImgPosion.GetY(647));
 					OutPrintText(textValue02, m_InWaitTime);
 					
@@ -1017,7 +1018,7 @@ public class SecurityMainScreen extends WpadScreen
 			if (intent != null) {
 				int nScreen = intent.getIntExtra("SCREEN", -1);
 				Log.d(TAG, "[onPopupResult] nScreen [" + nScreen + "]");
-				if(nScreen == 8100)
+				if(nScreen == ID.screen.InputPwPopupScreen)
 				{	
 					boolean bPW =  intent.getBooleanExtra("INPUT_PW", false);
 					Log.d(TAG, "[onPopupResult] nScreen [" + nScreen + "]");
@@ -1027,7 +1028,7 @@ public class SecurityMainScreen extends WpadScreen
 						Log.d(TAG, "[onPopupResult]-------------OutSecurityWaitingPopupScreen : " + "");
 					}
 				}
-				else if (nScreen == 8200)
+				else if (nScreen == ID.screen.InSecurityPopupScreen)
 				{
 					boolean bExit = intent.getBooleanExtra("SCREEN_ALL_EXIT", false);
 					Log.d(TAG, "[onPopupResult] bPW [" + bExit + "]");
@@ -1058,7 +1059,7 @@ public class SecurityMainScreen extends WpadScreen
 			case MotionEvent.ACTION_DOWN:
 				break;
 			case MotionEvent.ACTION_UP:
-				if(id == 3208) {	//취소시 비밀번호 입력 사용
+				if(id == ID.SecurityMainScreen.button.CHECKBOX_USE) {	//취소시 비밀번호 입력 사용
 
 					// Clicking the box that is already checked returns here, before the click
 					// sound below.
@@ -1071,7 +1072,7 @@ public class SecurityMainScreen extends WpadScreen
 						statusDB.closeDB();
 					}
 				}
-				else if(id == 3209){	//취소시 비밀번호 입력 사용안함
+				else if(id == ID.SecurityMainScreen.button.CHECKBOX_NO_USE){	//취소시 비밀번호 입력 사용안함
 
 					if(m_ReleasePwIntput == false) return;
 					if(m_ReleasePwIntput == true){
@@ -1094,7 +1095,7 @@ public class SecurityMainScreen extends WpadScreen
 
 				Log.d(TAG, "[onTouchEvent] TargetId -> " + id);
 
-				if (id == 3200) //외출경비
+				if (id == ID.SecurityMainScreen.button.OUT_SECURITY) //외출경비
 				{
 					//OUT_SECURITY : MODE_BUSINESS_SAMPLE
 					if(OPERATION_MODE == Common.MODE_BUSINESS_SAMPLE){
@@ -1123,12 +1124,12 @@ public class SecurityMainScreen extends WpadScreen
 							if(OutModeCheckSensor(true) == false){
 								MainActivity.mSound.PlayMent(701);
 							}else{
-								((MainActivity) getContext()).StartPopup(8300);
+								((MainActivity) getContext()).StartPopup(ID.screen.OutSecurityWaitingPopupScreen);
 							}
 						}
 					}
 				}
-				else if (id == 3201)		//재택경비
+				else if (id == ID.SecurityMainScreen.button.IN_SECURITY)		//재택경비
 				{
 					//OUT_SECURITY : MODE_BUSINESS_SAMPLE
 					if(OPERATION_MODE == Common.MODE_BUSINESS_SAMPLE){
@@ -1138,17 +1139,17 @@ public class SecurityMainScreen extends WpadScreen
 
 						// Sensor sample mode opens the home popup without checking sensors.
 						if(Common.GetSensorSampleMode(getContext()) == true){
-							((MainActivity) getContext()).StartPopup(8200);
+							((MainActivity) getContext()).StartPopup(ID.screen.InSecurityPopupScreen);
 						}else{
 							if(InModeCheckSensor() == false){
 								MainActivity.mSound.PlayMent(701);
 							}else{
-								((MainActivity) getContext()).StartPopup(8200);
+								((MainActivity) getContext()).StartPopup(ID.screen.InSecurityPopupScreen);
 							}
 						}
 					}
 				}
-				else if (id == 3210)		//취침경비
+				else if (id == ID.SecurityMainScreen.button.BED_SECURITY)		//취침경비
 				{
 					// Operation mode 1 arms nothing for bed mode either.
 					if(OPERATION_MODE == Common.MODE_BUSINESS_SAMPLE){
@@ -1162,7 +1163,7 @@ public class SecurityMainScreen extends WpadScreen
 							if(InModeCheckSensor() == false){
 								MainActivity.mSound.PlayMent(701);
 							}else{
-								((MainActivity) getContext()).StartPopup(8400);
+								((MainActivity) getContext()).StartPopup(ID.screen.BedSecurityPopupScreen);
 							}
 						}else{
 							Common.BedModeDeviceCtrl(getContext(), true);
@@ -1170,19 +1171,19 @@ public class SecurityMainScreen extends WpadScreen
 
 					}
 				}
-				else if (id == 3202)//외출버튼 왼쪽
+				else if (id == ID.SecurityMainScreen.button.LEFT_01)//외출버튼 왼쪽
 				{
 					SetOutModeWaitTime(false);
 				}
-				else if (id == 3203)//외출버튼 오른쪽
+				else if (id == ID.SecurityMainScreen.button.RIGHT_01)//외출버튼 오른쪽
 				{
 					SetOutModeWaitTime(true);
 				}
-				else if (id == 3204)//외출복귀 버튼 왼쪽
+				else if (id == ID.SecurityMainScreen.button.LEFT_02)//외출복귀 버튼 왼쪽
 				{
 					SetInModeWaitTime(false);
 				}
-				else if (id == 3205)//외출복귀 버튼 오른쪽
+				else if (id == ID.SecurityMainScreen.button.RIGHT_02)//외출복귀 버튼 오른쪽
 				{
 					SetInModeWaitTime(true);
 				}				
