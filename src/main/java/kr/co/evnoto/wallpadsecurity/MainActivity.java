@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -246,7 +247,7 @@ public class MainActivity extends WpadActivity {
 		TopBackground = new WpadImageView(this, 0, 1280, 110, R.drawable.bg_topbar, R.drawable.bg_topbar, ID.main.image.TOP_BACKGROUND);			// Top background
 		ViewRegistration(TopLayout, TopBackground, 0, 0);
 		
-		TopTitle = new WpadTextView(this, false, 247, 80, 3, -1, 44, true, ID.main.text.TITLE);
+		TopTitle = new WpadTextView(this, false, 247, 80, Gravity.LEFT, Color.WHITE, 44, true, ID.main.text.TITLE);
 		ViewRegistration(TopLayout, TopTitle, 133, 15);
 		
 		// The view ids 1200 to 1205 given here are the tags onTouchEvent compares against.
@@ -926,7 +927,7 @@ public class MainActivity extends WpadActivity {
 				
 		ViewRegistration(MenuLayout, MenuBackground, 0, 0);
 		
-		MenuTitle = new WpadTextView(this, false, 247, 80, 3, -1, 44, true, ID.main.text.TITLE);
+		MenuTitle = new WpadTextView(this, false, 247, 80, Gravity.LEFT, Color.WHITE, 44, true, ID.main.text.TITLE);
 		ViewRegistration(MenuLayout, MenuTitle, 133, 15);
 		
 		MenuTitle.setText(strGroupTitle);

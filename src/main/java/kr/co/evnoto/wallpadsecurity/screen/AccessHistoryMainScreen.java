@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -115,22 +116,22 @@ public class AccessHistoryMainScreen extends WpadScreen {
 
 		DebugLogOutput("[Create] - Step5 : Text Create");
 		PageText = new WpadTextView(context, false, 264, 110
-				, 17, Color.WHITE, 36, false, 11300);
+				, Gravity.CENTER, Color.WHITE, 36, false, 11300);
 		ViewRegistration(HostLayout, PageText, Common.ImgPosion.GetX(372), Common.ImgPosion.GetY(670));
 
 		// [ログリスト-見出し(順番)]
 		ListNumText = new WpadTextView(context, false, 110, 88
-				, 17, -6921166, 36, true, 11301);
+				, Gravity.CENTER, -6921166, 36, true, 11301);
 		ViewRegistration(HostLayout, ListNumText, Common.ImgPosion.GetX(48), Common.ImgPosion.GetY(114));
 
 		// [ログリスト-見出し(内容)]
 		ListKindText = new WpadTextView(context, false, 399, 88
-				, 17, -6921166, 36, true, 11302);
+				, Gravity.CENTER, -6921166, 36, true, 11302);
 		ViewRegistration(HostLayout, ListKindText, Common.ImgPosion.GetX(160), Common.ImgPosion.GetY(114));
 
 		// [ログリスト-見出し(日時)]
 		ListDateText = new WpadTextView(context, false, 399, 88
-				, 17, -6921166, 36, true, 11303);
+				, Gravity.CENTER, -6921166, 36, true, 11303);
 		ViewRegistration(HostLayout, ListDateText, Common.ImgPosion.GetX(561), Common.ImgPosion.GetY(114));
 
 		ListNumText.setText("\uc21c\ubc88");
@@ -699,13 +700,13 @@ public class AccessHistoryMainScreen extends WpadScreen {
 				// [순번]
 				NumText = new WpadTextView(AccessHistoryMainScreen.this.getContext(), false,
 						110, 88,
-						17, Color.WHITE, 36, false, (Index + 11310));
+						Gravity.CENTER, Color.WHITE, 36, false, (Index + 11310));
 				ViewRegistration(getLayout(), NumText, x, y);
 
 				// [로그리스트-내용]
 				ContentsText = new WpadTextView(AccessHistoryMainScreen.this.getContext(), false,
 						399, 88,
-						17, Color.WHITE, 36, false, (Index + 11320));
+						Gravity.CENTER, Color.WHITE, 36, false, (Index + 11320));
 				// The columns sit at x, x + 110 and x + 509, matching widths of 110, 399 and 399.
 				// Together they span 908 of the 912-wide AreaBtn.
 				ViewRegistration(getLayout(), ContentsText, (x + 110), y);
@@ -713,7 +714,7 @@ public class AccessHistoryMainScreen extends WpadScreen {
 				// [로그리스트-일시]
 				DateText = new WpadTextView(AccessHistoryMainScreen.this.getContext(), false,
 						399, 88,
-						17, Color.WHITE, 36, false, (Index + 11330));
+						Gravity.CENTER, Color.WHITE, 36, false, (Index + 11330));
 				ViewRegistration(getLayout(), DateText, (x + 509), y);
 
 				ThisIndex = Index;

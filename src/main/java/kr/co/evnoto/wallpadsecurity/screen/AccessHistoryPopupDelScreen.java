@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -87,10 +88,10 @@ public class AccessHistoryPopupDelScreen extends WpadScreen {
 
 
             DebugLogOutput("[Create] - Step5 : Text Create");
-            Text1 = new WpadTextView(context, false, 984, 87, 17, Color.WHITE, 46, true, ScreenId + 300);
+            Text1 = new WpadTextView(context, false, 984, 87, Gravity.CENTER, Color.WHITE, 46, true, ScreenId + 300);
             ViewRegistration(layout, Text1, Common.PopupAlarmMarginLEFT(148), Common.PopupAlarmMarginTOP(115));
 
-            Text2 = new WpadTextView(context, false, 984, 87, 17, Color.WHITE, 46, true, ScreenId + 301);
+            Text2 = new WpadTextView(context, false, 984, 87, Gravity.CENTER, Color.WHITE, 46, true, ScreenId + 301);
             // The second line sits one text height (87) below the first, so the two lines stack
             // without overlapping.
             ViewRegistration(layout, Text2, Common.PopupAlarmMarginLEFT(148), Common.PopupAlarmMarginTOP(115) + 87);

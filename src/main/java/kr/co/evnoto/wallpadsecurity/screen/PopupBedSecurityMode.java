@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -63,7 +64,7 @@ public class PopupBedSecurityMode extends WpadScreen {
 		wpview = CancelBtn = new WpadImageView(context, 1, 258, 60, R.drawable.but_popup_cancel, R.drawable.but_popup_cancel_p, ScreenID+201);
 		ViewRegistration(rl, wpview, Common.PopupAlarmMarginLEFT(517), Common.PopupAlarmMarginTOP(425));
 		
-		Text1 = new WpadTextView(context, false, 585, 44, 17, Color.BLACK, 30, true, ScreenID+300);
+		Text1 = new WpadTextView(context, false, 585, 44, Gravity.CENTER, Color.BLACK, 30, true, ScreenID+300);
 		ViewRegistration(rl, Text1,Common.PopupAlarmMarginLEFT(220), Common.PopupAlarmMarginTOP(134));
 		
 		Text1.setText("취침방범 모드를 실행하시겠습니까?");

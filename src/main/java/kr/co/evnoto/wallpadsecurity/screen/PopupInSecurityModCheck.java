@@ -2,9 +2,11 @@ package kr.co.evnoto.wallpadsecurity.screen;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -73,7 +75,7 @@ public class PopupInSecurityModCheck extends WpadScreen
 		// Visibility follows PopupActivity.getManualUse() once, at construction.
 		setManualBtnVisible(PopupActivity.getManualUse());
 		
-		ViewRegistration(ScreenLayout, Text1 = new WpadTextView(context, false, 984, 174, 17, -1, 46, true, ID.InSecurityCheckPopup.text.TEXT1), Common.PopupAlarmMarginLEFT(148), Common.PopupAlarmMarginTOP(115));
+		ViewRegistration(ScreenLayout, Text1 = new WpadTextView(context, false, 984, 174, Gravity.CENTER, Color.WHITE, 46, true, ID.InSecurityCheckPopup.text.TEXT1), Common.PopupAlarmMarginLEFT(148), Common.PopupAlarmMarginTOP(115));
 		Text1.setText("재택방범 모드를 실행하시겠습니까?");
 		
 		

@@ -4,10 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -239,7 +241,7 @@ public class PopupInputPw extends WpadScreen
 		ViewRegistration(ScreenLayout, ExitBtn = new WpadImageView(context, 1, 80, 80, R.drawable.but_close, R.drawable.but_close_p, ID.PopupInputPwID.button.EXIT), Common.PopupNomalMarginLEFT(1048), Common.PopupNomalMarginTOP(67));
 		ViewRegistration(ScreenLayout, OkBtn = new WpadImageView(context, 1, 312, 132, R.drawable.but_lock, R.drawable.but_unlcok_p, ID.PopupInputPwID.button.OK), Common.PopupNomalMarginLEFT(280), Common.PopupNomalMarginTOP(583));
 		
-		ViewRegistration(ScreenLayout, Text1 = new WpadTextView(context, false, 990, 90, 17, -1, 46, true, ID.PopupInputPwID.text.TITLE), Common.PopupNomalMarginLEFT(147), Common.PopupNomalMarginTOP(62));
+		ViewRegistration(ScreenLayout, Text1 = new WpadTextView(context, false, 990, 90, Gravity.CENTER, Color.WHITE, 46, true, ID.PopupInputPwID.text.TITLE), Common.PopupNomalMarginLEFT(147), Common.PopupNomalMarginTOP(62));
 		Text1.setText("비밀번호를 입력하시오.");
 		
 		m_Manual = new WpadImageView(context, 1, 78, 78, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, 8502);

@@ -78,8 +78,8 @@ public class PopupOutModeWaiting extends WpadScreen {
 
 			ViewRegistration(Layout, Text1 = new WpadTextView(context, false, 990, 174, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0xffffffff, 46, false, ID.WaitOutModePopup.text.TEXT1), Common.PopupAlarmMarginLEFT(145), Common.PopupAlarmMarginTOP(112));
 			ViewRegistration(Layout, Text2 = new WpadTextView(context, false, 990, 140, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0xffffffff, 120, true, ID.WaitOutModePopup.text.TEXT2), Common.PopupAlarmMarginLEFT(145), Common.PopupAlarmMarginTOP(256));
-			ViewRegistration(Layout, Text3 = new WpadTextView(context, false, 288, 160, 3, 0xffffffff, 34, false, ID.WaitOutModePopup.text.TEXT3), Common.PopupAlarmMarginLEFT(352), Common.PopupAlarmMarginTOP(426));
-			ViewRegistration(Layout, Text4 = new WpadTextView(context, false, 288, 160, 3, 0xffffffff, 34, false, ID.WaitOutModePopup.text.TEXT4), Common.PopupAlarmMarginLEFT(729), Common.PopupAlarmMarginTOP(426));
+			ViewRegistration(Layout, Text3 = new WpadTextView(context, false, 288, 160, Gravity.LEFT, 0xffffffff, 34, false, ID.WaitOutModePopup.text.TEXT3), Common.PopupAlarmMarginLEFT(352), Common.PopupAlarmMarginTOP(426));
+			ViewRegistration(Layout, Text4 = new WpadTextView(context, false, 288, 160, Gravity.LEFT, 0xffffffff, 34, false, ID.WaitOutModePopup.text.TEXT4), Common.PopupAlarmMarginLEFT(729), Common.PopupAlarmMarginTOP(426));
 			
 			Text1.setText("외출모드 실행 남은시간");
 
@@ -92,8 +92,8 @@ public class PopupOutModeWaiting extends WpadScreen {
 
 			ViewRegistration(Layout, Text1 = new WpadTextView(context, false, 990, 174, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0xffffffff, 46, true, ID.WaitOutModePopup.text.TEXT1), Common.PopupAlarmMarginLEFT(145), Common.PopupAlarmMarginTOP(112));
 			ViewRegistration(Layout, Text2 = new WpadTextView(context, false, 990, 174, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0xffffffff, 100, true, ID.WaitOutModePopup.text.TEXT2), Common.PopupAlarmMarginLEFT(145), Common.PopupAlarmMarginTOP(286));
-			ViewRegistration(Layout, Text3 = new WpadTextView(context, false, 288, 125, 3, 0xffffffff, 28, true, ID.WaitOutModePopup.text.TEXT3), Common.PopupAlarmMarginLEFT(352), Common.PopupAlarmMarginTOP(460));
-			ViewRegistration(Layout, Text4 = new WpadTextView(context, false, 288, 125, 3, 0xffffffff, 28, true, ID.WaitOutModePopup.text.TEXT4), Common.PopupAlarmMarginLEFT(729), Common.PopupAlarmMarginTOP(460));
+			ViewRegistration(Layout, Text3 = new WpadTextView(context, false, 288, 125, Gravity.LEFT, 0xffffffff, 28, true, ID.WaitOutModePopup.text.TEXT3), Common.PopupAlarmMarginLEFT(352), Common.PopupAlarmMarginTOP(460));
+			ViewRegistration(Layout, Text4 = new WpadTextView(context, false, 288, 125, Gravity.LEFT, 0xffffffff, 28, true, ID.WaitOutModePopup.text.TEXT4), Common.PopupAlarmMarginLEFT(729), Common.PopupAlarmMarginTOP(460));
 			
 			Text1.setText("외출모드 실행 남은시간");
 

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -111,7 +112,7 @@ public class PopupWelcomeLightSelect extends WpadScreen
 				R.drawable.bg_popup, 0, ID.PopupWelcomeLightSelect.image.BACKGROUND);
 		ViewRegistration(layout, Background, 0, 0);
 		
-			MainTitle = new WpadTextView(getContext(), false, 264, 90, 17, Color.WHITE, 46, false, ID.PopupWelcomeLightSelect.text.TITLE);
+			MainTitle = new WpadTextView(getContext(), false, 264, 90, Gravity.CENTER, Color.WHITE, 46, false, ID.PopupWelcomeLightSelect.text.TITLE);
 			ViewRegistration(getLayout(), MainTitle, Common.PopupNomalMarginLEFT(522), Common.PopupNomalMarginTOP(58));
 			MainTitle.setText("웰컴조명 설정");
 		
@@ -334,7 +335,7 @@ public class PopupWelcomeLightSelect extends WpadScreen
 										Common.PopupNomalMarginLEFT(LightPositionArr[TotalLightCount-1][LightIndex][0]), 
 										Common.PopupNomalMarginTOP(LightPositionArr[TotalLightCount-1][LightIndex][1]));
 								
-									LivingText = new WpadTextView(getContext(), false, 150, 90, 17, Color.WHITE, 30, false, ID.PopupWelcomeLightSelect.text.TEXT_LIVING);
+									LivingText = new WpadTextView(getContext(), false, 150, 90, Gravity.CENTER, Color.WHITE, 30, false, ID.PopupWelcomeLightSelect.text.TEXT_LIVING);
 									// The label sits 20 to the right of the button in popup units
 									// and 200 below the converted button top.
 									ViewRegistration(getLayout(), LivingText, 
@@ -358,7 +359,7 @@ public class PopupWelcomeLightSelect extends WpadScreen
 										Common.PopupNomalMarginLEFT(LightPositionArr[TotalLightCount-1][LightIndex][0]), 
 										Common.PopupNomalMarginTOP(LightPositionArr[TotalLightCount-1][LightIndex][1]));
 								
-									HallwayText = new WpadTextView(getContext(), false, 150, 90, 17, Color.WHITE, 30, false, ID.PopupWelcomeLightSelect.text.TEXT_HALLWAY);
+									HallwayText = new WpadTextView(getContext(), false, 150, 90, Gravity.CENTER, Color.WHITE, 30, false, ID.PopupWelcomeLightSelect.text.TEXT_HALLWAY);
 									ViewRegistration(getLayout(), HallwayText, 
 											Common.PopupNomalMarginLEFT(LightPositionArr[TotalLightCount-1][LightIndex][0]+20), 
 											Common.PopupNomalMarginTOP(LightPositionArr[TotalLightCount-1][LightIndex][1])+200);
@@ -374,7 +375,7 @@ public class PopupWelcomeLightSelect extends WpadScreen
 										Common.PopupNomalMarginLEFT(LightPositionArr[TotalLightCount-1][LightIndex][0]), 
 										Common.PopupNomalMarginTOP(LightPositionArr[TotalLightCount-1][LightIndex][1]));
 								
-									KitchenText = new WpadTextView(getContext(), false, 150, 90, 17, Color.WHITE, 30, false, ID.PopupWelcomeLightSelect.text.TEXT_KITCHEN);
+									KitchenText = new WpadTextView(getContext(), false, 150, 90, Gravity.CENTER, Color.WHITE, 30, false, ID.PopupWelcomeLightSelect.text.TEXT_KITCHEN);
 									ViewRegistration(getLayout(), KitchenText, 
 											Common.PopupNomalMarginLEFT(LightPositionArr[TotalLightCount-1][LightIndex][0]+20), 
 											Common.PopupNomalMarginTOP(LightPositionArr[TotalLightCount-1][LightIndex][1])+200);
@@ -392,7 +393,7 @@ public class PopupWelcomeLightSelect extends WpadScreen
 			else if(msg.what == 2)
 			{
 				Log.i("PopupWelcomeLightSelect", "[mWallPadApiCheckHandler] - MSG 2 ~~~");
-				NonSupportText = new WpadTextView(getContext(), false, 360, 90, 17, Color.WHITE, 44, false, ID.PopupWelcomeLightSelect.text.TEXT_NONSUPPORT);
+				NonSupportText = new WpadTextView(getContext(), false, 360, 90, Gravity.CENTER, Color.WHITE, 44, false, ID.PopupWelcomeLightSelect.text.TEXT_NONSUPPORT);
 				ViewRegistration(getLayout(), NonSupportText, 
 						Common.PopupNomalMarginLEFT(480), 
 						Common.PopupNomalMarginTOP(340));

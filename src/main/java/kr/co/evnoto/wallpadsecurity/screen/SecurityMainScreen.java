@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -157,21 +158,21 @@ public class SecurityMainScreen extends WpadScreen
 					ViewRegistration(mainLayout, line02,  Common.ImgPosion.GetX(93), Common.ImgPosion.GetY(696));
 					
 					//취소시 비번 입력
-					LineText03 = new WpadTextView(context, false, 525, 101 ,17,Color.rgb(150, 100, 50),36 , true ,3301	);
+					LineText03 = new WpadTextView(context, false, 525, 101 ,Gravity.CENTER,Color.rgb(150, 100, 50),36 , true ,3301	);
 					ViewRegistration(mainLayout, LineText03, Common.ImgPosion.GetX(116), Common.ImgPosion.GetY(491));
 					LineText03.setText("취소시 비밀번호 입력");
 					
 					UseCheckBox = new WpadImageView(context,3, 88, 88 , R.drawable.but_check_default, R.drawable.but_check_checked, ID.SecurityMainScreen.button.CHECKBOX_USE);
 					ViewRegistration(mainLayout, UseCheckBox, Common.ImgPosion.GetX(641), Common.ImgPosion.GetY(495));
 					
-					UseText = new WpadTextView(context, true, 148,101 ,3,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.CHECKBOX_USE	);
+					UseText = new WpadTextView(context, true, 148,101 ,Gravity.LEFT,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.CHECKBOX_USE	);
 					ViewRegistration(mainLayout, UseText, Common.ImgPosion.GetX(731), Common.ImgPosion.GetY(491));
 					UseText.setText("사용");
 					
 					NoUseCheckBox = new WpadImageView(context,3, 88, 88 , R.drawable.but_check_default, R.drawable.but_check_checked, ID.SecurityMainScreen.button.CHECKBOX_NO_USE);
 					ViewRegistration(mainLayout, NoUseCheckBox, Common.ImgPosion.GetX(881), Common.ImgPosion.GetY(495));
 				
-					NoUseText = new WpadTextView(context, true, 148,101 ,3,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.CHECKBOX_NO_USE	);
+					NoUseText = new WpadTextView(context, true, 148,101 ,Gravity.LEFT,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.CHECKBOX_NO_USE	);
 					ViewRegistration(mainLayout, NoUseText, Common.ImgPosion.GetX(972), Common.ImgPosion.GetY(491));
 					NoUseText.setText("사용안함");
 					
@@ -194,19 +195,19 @@ public class SecurityMainScreen extends WpadScreen
 					ViewRegistration(mainLayout, Btn_Right02, Common.ImgPosion.GetX(968), Common.ImgPosion.GetY(722));
 						
 					//텍스트 영역
-					LineText01 = new WpadTextView(context, false, 525, 102 ,17,Color.rgb(150, 100, 50),36 , true , ID.SecurityMainScreen.text.LINE_TEXT_01	);
+					LineText01 = new WpadTextView(context, false, 525, 102 ,Gravity.CENTER,Color.rgb(150, 100, 50),36 , true , ID.SecurityMainScreen.text.LINE_TEXT_01	);
 					ViewRegistration(mainLayout, LineText01, Common.ImgPosion.GetX(116), Common.ImgPosion.GetY(594));
 					LineText01.setText( "외출설정 대기시간");
 	
-					LineText02 = new WpadTextView(context, false, 525,102 ,17,Color.rgb(150, 100, 50),36 ,true, ID.SecurityMainScreen.text.LINE_TEXT_02	);
+					LineText02 = new WpadTextView(context, false, 525,102 ,Gravity.CENTER,Color.rgb(150, 100, 50),36 ,true, ID.SecurityMainScreen.text.LINE_TEXT_02	);
 					ViewRegistration(mainLayout, LineText02, Common.ImgPosion.GetX(116), Common.ImgPosion.GetY(698));
 					LineText02.setText("외출복귀 대기시간");
 					
-					textValue01 = new WpadTextView(context, false, 247, 102 ,17,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.VALUE_TEXT_01	);
+					textValue01 = new WpadTextView(context, false, 247, 102 ,Gravity.CENTER,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.VALUE_TEXT_01	);
 					ViewRegistration(mainLayout, textValue01, Common.ImgPosion.GetX(721), Common.ImgPosion.GetY(594));
 					OutPrintText(textValue01,m_OutWaitTime);
 	
-					textValue02 = new WpadTextView(context, false, 247, 102 ,17,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.VALUE_TEXT_02	);
+					textValue02 = new WpadTextView(context, false, 247, 102 ,Gravity.CENTER,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.VALUE_TEXT_02	);
 					ViewRegistration(mainLayout, textValue02, Common.ImgPosion.GetX(721), Common.ImgPosion.GetY(698));
 					OutPrintText(textValue02, m_InWaitTime);
 				 
@@ -245,19 +246,19 @@ public class SecurityMainScreen extends WpadScreen
 					ViewRegistration(mainLayout, Btn_Right02, Common.ImgPosion.GetX(968), Common.ImgPosion.GetY(697));
 			
 					//텍스트 영역
-					LineText01 = new WpadTextView(context, false, 525, 154 ,17,Color.rgb(150, 100, 50),36 , true , ID.SecurityMainScreen.text.LINE_TEXT_01	);
+					LineText01 = new WpadTextView(context, false, 525, 154 ,Gravity.CENTER,Color.rgb(150, 100, 50),36 , true , ID.SecurityMainScreen.text.LINE_TEXT_01	);
 					ViewRegistration(mainLayout, LineText01, Common.ImgPosion.GetX(116), Common.ImgPosion.GetY(491));
 					LineText01.setText( "외출설정 대기시간");
 	
-					LineText02 = new WpadTextView(context, false, 525,153 ,17,Color.rgb(150, 100, 50),36 ,true, ID.SecurityMainScreen.text.LINE_TEXT_02	);
+					LineText02 = new WpadTextView(context, false, 525,153 ,Gravity.CENTER,Color.rgb(150, 100, 50),36 ,true, ID.SecurityMainScreen.text.LINE_TEXT_02	);
 					ViewRegistration(mainLayout, LineText02, Common.ImgPosion.GetX(116), Common.ImgPosion.GetY(647));
 					LineText02.setText("외출복귀 대기시간");
 					
-					textValue01 = new WpadTextView(context, false, 247, 154 ,17,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.VALUE_TEXT_01	);
+					textValue01 = new WpadTextView(context, false, 247, 154 ,Gravity.CENTER,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.VALUE_TEXT_01	);
 					ViewRegistration(mainLayout, textValue01, Common.ImgPosion.GetX(721), Common.ImgPosion.GetY(491));
 					OutPrintText(textValue01,m_OutWaitTime);
 	
-					textValue02 = new WpadTextView(context, false, 247, 153 ,17,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.VALUE_TEXT_02	);
+					textValue02 = new WpadTextView(context, false, 247, 153 ,Gravity.CENTER,Color.WHITE,36 ,true , ID.SecurityMainScreen.text.VALUE_TEXT_02	);
 					ViewRegistration(mainLayout, textValue02, Common.ImgPosion.GetX(721), Common.ImgPosion.GetY(647));
 					OutPrintText(textValue02, m_InWaitTime);
 					

@@ -3,6 +3,7 @@ package kr.co.evnoto.wallpadsecurity.screen;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -61,7 +62,7 @@ public class SetBedLinkCtrlMainScreen extends WpadScreen
 			CheckBox = new WpadImageView(context, 3, IMG_CHECKBOX_WIDTH, IMG_CHECKBOX_HEIGHT, CheckBoxUseIdx, CheckBoxNotUseIdx, CheckboxId);
 			ViewRegistration(vg,CheckBox, x,y);
 
-			OutText = new WpadTextView(context, false, w, RECT_TEXT_HEIGHT, 17, Color.WHITE, ContentsFontSize, true , TextId);
+			OutText = new WpadTextView(context, false, w, RECT_TEXT_HEIGHT, Gravity.CENTER, Color.WHITE, ContentsFontSize, true , TextId);
 			// The label starts right after the 88-wide checkbox, with no gap added.
 			ViewRegistration(vg,OutText, x + IMG_CHECKBOX_WIDTH, y );
 			OutText.setText(Text);
@@ -145,10 +146,10 @@ public class SetBedLinkCtrlMainScreen extends WpadScreen
 		BgRight = new WpadImageView(context, 0, 477, 622, R.drawable.guard_link_box_bgr, 0, 4102);
 		ViewRegistration(root, BgRight, Common.ImgPosion.GetX(1322/2), Common.ImgPosion.GetY(220/2));
 
-		Title_Left = new WpadTextView(context, false, 477, 84, 17, Color.BLACK, TitleFontSize, true, 4313);
+		Title_Left = new WpadTextView(context, false, 477, 84, Gravity.CENTER, Color.BLACK, TitleFontSize, true, 4313);
 		ViewRegistration(root, Title_Left, Common.ImgPosion.GetX(284/2), Common.ImgPosion.GetY(220/2));
 		Title_Left.setText("취침모드실행");
-		Title_Right = new WpadTextView(context, false, 477, 84, 17, Color.BLACK, TitleFontSize, true, 4313);
+		Title_Right = new WpadTextView(context, false, 477, 84, Gravity.CENTER, Color.BLACK, TitleFontSize, true, 4313);
 		ViewRegistration(root, Title_Right, Common.ImgPosion.GetX(1322/2), Common.ImgPosion.GetY(220/2));
 		Title_Right.setText("취침모드해제");
 

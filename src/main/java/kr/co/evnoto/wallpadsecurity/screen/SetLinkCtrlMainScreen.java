@@ -3,6 +3,7 @@ package kr.co.evnoto.wallpadsecurity.screen;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -71,7 +72,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 
 	    		ViewRegistration(layout, CheckBox, PosX, PosY);
 
-	    		OutText = new WpadTextView(m_Context, false, rectTextSize, RECT_TEXT_HEIGHT, 17, Color.WHITE, TitleFontSize, true, IDtext);
+	    		OutText = new WpadTextView(m_Context, false, rectTextSize, RECT_TEXT_HEIGHT, Gravity.CENTER, Color.WHITE, TitleFontSize, true, IDtext);
 
 	    		// With a set button the text starts 38 past the checkbox (88 - 50) and the button
 	    		// sits at PosX + 288, PosY + 16.
@@ -123,7 +124,7 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
 						m_Context,
 						false,
 						rectTextSize, RECT_TEXT_HEIGHT,
-						17,
+						Gravity.CENTER,
 						Color.WHITE,
 						TitleFontSize,
 						true,
@@ -217,13 +218,13 @@ public class SetLinkCtrlMainScreen extends WpadScreen {
             BgRight = new WpadImageView(m_Context, 0, 477, 622, R.drawable.guard_link_box_bgr, 0, ID.LinkCtrlMainID.image.BG_RIGHT);
             ViewRegistration(layout, BgRight, Common.ImgPosion.GetX(661), Common.ImgPosion.GetY(110));
             
-            Title_Left = new WpadTextView(m_Context, false, 477, 84, 17, Color.BLACK, TitleFontSize, true, ID.LinkCtrlMainID.text.TITLE_L);
+            Title_Left = new WpadTextView(m_Context, false, 477, 84, Gravity.CENTER, Color.BLACK, TitleFontSize, true, ID.LinkCtrlMainID.text.TITLE_L);
             // The title shares the box's position and width, so it sits over the top of the left
             // box.
             ViewRegistration(layout, Title_Left, Common.ImgPosion.GetX(142), Common.ImgPosion.GetY(110));
             Title_Left.setText("외출");
             
-            Title_Right = new WpadTextView(m_Context, false, 477, 84, 17, Color.BLACK, TitleFontSize, true, 4313);
+            Title_Right = new WpadTextView(m_Context, false, 477, 84, Gravity.CENTER, Color.BLACK, TitleFontSize, true, 4313);
             ViewRegistration(layout, Title_Right, Common.ImgPosion.GetX(661), Common.ImgPosion.GetY(110));
             Title_Right.setText("복귀");
             
