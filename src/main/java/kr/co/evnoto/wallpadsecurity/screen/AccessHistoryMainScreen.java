@@ -60,7 +60,7 @@ public class AccessHistoryMainScreen extends WpadScreen {
 	private DATA mData = null;
 
 	///////////////////////////////////////////////////////////////////////
-	public AccessHistoryMainScreen(Context context, RelativeLayout HostLayout, WallPadAPI wallPadAPI, int ScreenCode) {
+	public AccessHistoryMainScreen(Context context, RelativeLayout HostLayout, WallPadAPI wallPadAPI, int operationMode) {
 		super(context, HostLayout);
 
 		mContext = context;

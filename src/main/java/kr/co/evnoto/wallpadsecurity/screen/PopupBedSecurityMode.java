@@ -40,7 +40,7 @@ public class PopupBedSecurityMode extends WpadScreen {
 
 	int nPlayMentTime=0;
 	
-	public PopupBedSecurityMode(Context context, RelativeLayout rl, WallPadAPI wpapi, int sampleValue)
+	public PopupBedSecurityMode(Context context, RelativeLayout rl, WallPadAPI wpapi, int operationMode)
 	{
 		super(context, rl);
 		Log.d(TAG, "[START - Screen] --------------------------------------------");

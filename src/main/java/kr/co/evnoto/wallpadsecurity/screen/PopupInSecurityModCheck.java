@@ -56,7 +56,7 @@ public class PopupInSecurityModCheck extends WpadScreen
 	private WpadImageView m_Manual;
 	
 	
-	public PopupInSecurityModCheck(Context context, RelativeLayout ScreenLayout, WallPadAPI api, int nID)
+	public PopupInSecurityModCheck(Context context, RelativeLayout ScreenLayout, WallPadAPI api, int operationMode)
 	{
 		super(context, ScreenLayout);
 		Log.d(TAG, "[START - Screen] --------------------------------------------");

@@ -223,7 +223,7 @@ public class PopupInputPw extends WpadScreen
 	
 	private final String PW_SCREEN_TIMEOUT_EIXT = "PW_SCREEN_TIMEOUT_EIXT";
 	
-	public PopupInputPw(Context context, RelativeLayout ScreenLayout, WallPadAPI api, int nID)
+	public PopupInputPw(Context context, RelativeLayout ScreenLayout, WallPadAPI api, int operationMode)
 	{
 		super(context, ScreenLayout);
 		

@@ -65,7 +65,7 @@ public class PopupOutModeWaiting extends WpadScreen {
 
 	Boolean EasyModeUse;
 
-	public PopupOutModeWaiting(final Context context, RelativeLayout Layout, WallPadAPI API, final int nType) {
+	public PopupOutModeWaiting(final Context context, RelativeLayout Layout, WallPadAPI API, final int operationMode) {
 		super(context, Layout);
 		initInfo();
 		Log.d(TAG, "[START - Screen] --------------------------------------------");

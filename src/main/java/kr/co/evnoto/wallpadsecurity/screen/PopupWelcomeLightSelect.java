@@ -63,7 +63,7 @@ public class PopupWelcomeLightSelect extends WpadScreen
 		{{359, 250},{571, 250},{783, 250},{900, 250}}	// 4개 위치
 	};
 	
-	public PopupWelcomeLightSelect(Context context, RelativeLayout layout, WallPadAPI _WpApi, int screenIndex)
+	public PopupWelcomeLightSelect(Context context, RelativeLayout layout, WallPadAPI _WpApi, int operationMode)
 	{
 		super(context, layout);
 		

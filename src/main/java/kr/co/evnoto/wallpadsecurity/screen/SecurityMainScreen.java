@@ -75,7 +75,7 @@ public class SecurityMainScreen extends WpadScreen
 	 */
 	public SecurityMainScreen(Context context, RelativeLayout mainLayout
 			, WallPadAPI wpapi
-			, int operation_mode)
+			, int operationMode)
 	{
 		super(context, mainLayout);
 
@@ -87,7 +87,7 @@ public class SecurityMainScreen extends WpadScreen
 			mContext = context;
 			initInfo();
 			
-			OPERATION_MODE = operation_mode;
+			OPERATION_MODE = operationMode;
 			
 			((MainActivity)mContext).setManualBtnVisible(((MainActivity)mContext).getManualUse(), 1019);
 			

@@ -127,7 +127,7 @@ public class SetBedLinkCtrlMainScreen extends WpadScreen
 			return mOutBedTextContents.length;
 		}
 
-    public SetBedLinkCtrlMainScreen(Context context, RelativeLayout root, WallPadAPI wapi, int type) {
+    public SetBedLinkCtrlMainScreen(Context context, RelativeLayout root, WallPadAPI wapi, int operationMode) {
         super(context, root);
         m_wAPI = wapi;
         m_Context = context;

@@ -58,7 +58,7 @@ public class VisitorVideoRemoteCallScreen extends WpadScreen {
 	private final static String TAG = "VisitorVideoRemoteCall";
 	
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public VisitorVideoRemoteCallScreen(Context context, RelativeLayout layout,WallPadAPI wpapi,int Gubun) {
+	public VisitorVideoRemoteCallScreen(Context context, RelativeLayout layout,WallPadAPI wpapi,int operationMode) {
 		super(context, layout);
 		try{
 			Log.d( TAG, "[START - VisitorVideoRemoteCallScreen] --------------------------------------------" );

@@ -61,7 +61,7 @@ public class VisitorVideoScreen extends WpadScreen {
     boolean bChecked = false;
     Context mContext;
 
-    public VisitorVideoScreen(Context context, RelativeLayout Layout, WallPadAPI wpapi, final int nOperationMode)
+    public VisitorVideoScreen(Context context, RelativeLayout Layout, WallPadAPI wpapi, final int operationMode)
     {
         super(context, Layout);
         try {
