@@ -28,6 +28,7 @@ import java.util.List;
 import kr.co.evnoto.wallpadsecurity.MainActivity;
 import kr.co.evnoto.wallpadsecurity.R;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -81,28 +82,28 @@ public class VisitorVideoScreen extends WpadScreen {
 
             initInfo();
 
-            SCREEN_BG = new WpadImageView(context, 0, 1280, 690, R.drawable.bg_body, R.drawable.bg_body, 6100);
+            SCREEN_BG = new WpadImageView(context, 0, 1280, 690, R.drawable.bg_body, R.drawable.bg_body, ID.VisitorVideoMainID.image.BACKGROUND);
             this.ViewRegistration(Layout, SCREEN_BG, 0, 0);
 
-            IMG_LINE_BACKGROUND = new WpadImageView(context, 0, 872, 544, R.drawable.bg_box, 0, 6100);
+            IMG_LINE_BACKGROUND = new WpadImageView(context, 0, 872, 544, R.drawable.bg_box, 0, ID.VisitorVideoMainID.image.BACKGROUND);
             this.ViewRegistration(Layout, IMG_LINE_BACKGROUND, Common.ImgPosion.GetX(70), Common.ImgPosion.GetY(110));
 
-            BTN_PREVIOUS = new WpadImageView(context, 1, 110, 110, R.drawable.btn_back_normal, R.drawable.btn_back_pressed, 6202);
+            BTN_PREVIOUS = new WpadImageView(context, 1, 110, 110, R.drawable.btn_back_normal, R.drawable.btn_back_pressed, ID.VisitorVideoMainID.button.PAGE_PREV);
             this.ViewRegistration(Layout, BTN_PREVIOUS, Common.ImgPosion.GetX(264), Common.ImgPosion.GetY(670));
 
-            BTN_NEXT = new WpadImageView(context, 1, 110, 110, R.drawable.btn_next_normal, R.drawable.btn_next_pressed, 6203);
+            BTN_NEXT = new WpadImageView(context, 1, 110, 110, R.drawable.btn_next_normal, R.drawable.btn_next_pressed, ID.VisitorVideoMainID.button.PAGE_NEXT);
             this.ViewRegistration(Layout, BTN_NEXT, Common.ImgPosion.GetX(638), Common.ImgPosion.GetY(670));
 
-            TXT_PAGE = new WpadTextView(context, false, 264, 110, Gravity.CENTER, Color.WHITE, 36, false, 6300);
+            TXT_PAGE = new WpadTextView(context, false, 264, 110, Gravity.CENTER, Color.WHITE, 36, false, ID.VisitorVideoMainID.text.PAGE);
             this.ViewRegistration(Layout, TXT_PAGE, Common.ImgPosion.GetX(374), Common.ImgPosion.GetY(670));
 
-            TXT_INSTRUCTION = new WpadTextView(context, false, 872, 88, Gravity.CENTER, Color.WHITE, 36, false, 6301);
+            TXT_INSTRUCTION = new WpadTextView(context, false, 872, 88, Gravity.CENTER, Color.WHITE, 36, false, ID.VisitorVideoMainID.text.INSTRUCTION);
             this.ViewRegistration(Layout, TXT_INSTRUCTION, Common.ImgPosion.GetX(68), Common.ImgPosion.GetY(300));
 
-            BTN_DELETE = new WpadImageView(context, 1, 230, 272, R.drawable.btn_del_normal, R.drawable.btn_del_pressed, 6200);
+            BTN_DELETE = new WpadImageView(context, 1, 230, 272, R.drawable.btn_del_normal, R.drawable.btn_del_pressed, ID.VisitorVideoMainID.button.DELETE);
             this.ViewRegistration(Layout, BTN_DELETE, Common.ImgPosion.GetX(980), Common.ImgPosion.GetY(110));
 
-            BTN_ALL_DELETE = new WpadImageView(context, 1, 230, 272, R.drawable.btn_all_del_normal, R.drawable.btn_all_del_pressed, 6201);
+            BTN_ALL_DELETE = new WpadImageView(context, 1, 230, 272, R.drawable.btn_all_del_normal, R.drawable.btn_all_del_pressed, ID.VisitorVideoMainID.button.ALL_DELETE);
             this.ViewRegistration(Layout, BTN_ALL_DELETE, Common.ImgPosion.GetX(980), Common.ImgPosion.GetY(382));
 
             // 동영상 출력 ListBox 만들기
@@ -134,7 +135,7 @@ public class VisitorVideoScreen extends WpadScreen {
 
             // Only finger release triggers actions, so a press that slides off does nothing.
             if (nAction == MotionEvent.ACTION_UP) {
-                if (viewID == 6200) {
+                if (viewID == ID.VisitorVideoMainID.button.DELETE) {
                     Sound().Play(101);
                     Log.d(TAG, "[onTouchEvent [DELETE]] bSelectMode = " + bSelectMode);
 
@@ -144,12 +145,12 @@ public class VisitorVideoScreen extends WpadScreen {
                     if (bSelectMode)    deleteCheckedItems();
                     else                showCheckBox(true);
 
-                } else if (viewID == 6201) {
+                } else if (viewID == ID.VisitorVideoMainID.button.ALL_DELETE) {
                     Sound().Play(101);
 
                     showPopupDeleteAllItem();
 
-                } else if (viewID == 6202) {
+                } else if (viewID == ID.VisitorVideoMainID.button.PAGE_PREV) {
                     // Paging always leaves select mode. Checks are tied to slot positions, not to
                     // videos, so they would point at other items on the new page.
                     showCheckBox(false);
@@ -168,7 +169,7 @@ public class VisitorVideoScreen extends WpadScreen {
                             drawCurrentPageText();
                         }
                     }
-                } else if (viewID == 6203) {
+                } else if (viewID == ID.VisitorVideoMainID.button.PAGE_NEXT) {
                     showCheckBox(false);
 
                     if (mVideoListBox.GetTotalPage() > 1)
@@ -182,7 +183,7 @@ public class VisitorVideoScreen extends WpadScreen {
                             drawCurrentPageText();
                         }
                     }
-                } else if (viewID >= 6204 && viewID <= 6209) {
+                } else if (viewID >= ID.VisitorVideoMainID.button.CHECK_01 && viewID <= ID.VisitorVideoMainID.button.CHECK_06) {
 
                     Sound().Play(101);
 
@@ -191,8 +192,8 @@ public class VisitorVideoScreen extends WpadScreen {
                     // An overlay touch either toggles a check (select mode) or plays the video.
                     // The absolute index is page * 6 + slot. For example, display page 2 and slot
                     // 3 give (2 - 1) * 6 + 3 = 9.
-                    if (bSelectMode)    checkSelectedLists(viewID - 6204);
-                    else                PlayVideoContents(((mVideoListBox.GetDisplayCurrentPage() - 1) * LIST_CNT) + (viewID - 6204));
+                    if (bSelectMode)    checkSelectedLists(viewID - ID.VisitorVideoMainID.button.CHECK_01);
+                    else                PlayVideoContents(((mVideoListBox.GetDisplayCurrentPage() - 1) * LIST_CNT) + (viewID - ID.VisitorVideoMainID.button.CHECK_01));
                 }
             }
         } catch (RuntimeException e) {
@@ -218,13 +219,13 @@ public class VisitorVideoScreen extends WpadScreen {
         try {
             int ScreenID = data.getIntExtra("SCREEN", -1);
 
-            if (ScreenID == 8600) {
+            if (ScreenID == ID.screen.DeleteItemPopupScreen) {
                 int nBtnID = data.getIntExtra("POPUP_BTN", -1);
                 String strType = data.getStringExtra("TYPE");
                 Log.d(TAG, "[onPopupResult] strType ["+strType+"]");
                 // 8800 is the popup's OK and 8801 its cancel. Both paths leave select mode and
                 // clear all checks. TYPE tells whether to delete the checked items or everything.
-                if (nBtnID == 8800) {
+                if (nBtnID == ID.DeleteItemPopup.button.OK) {
                     Log.d(TAG, "[onPopupResult] ID.DeleteItemPopup.button.OK");
                     if (strType.equals("VisitorVideos_All"))
                         deleteVideoPreview(true);
@@ -232,7 +233,7 @@ public class VisitorVideoScreen extends WpadScreen {
                         deleteVideoPreview(false);
                     resetCheckBox();
 
-                } else if (nBtnID == 8801) {
+                } else if (nBtnID == ID.DeleteItemPopup.button.CANCEL) {
                     Log.d(TAG, "[onPopupResult] ID.DeleteItemPopup.button.CANCEL");
                     resetCheckBox();
                 }
@@ -384,15 +385,15 @@ public class VisitorVideoScreen extends WpadScreen {
 
                 int j = (i < 3) ? i : i - 3;
 
-                mVideoPreview[i] = new WpadImageView(context, 0, 287, 216, R.drawable.video_list_viewer, 0,  6101 + i);
+                mVideoPreview[i] = new WpadImageView(context, 0, 287, 216, R.drawable.video_list_viewer, 0,  ID.VisitorVideoMainID.image.VIDEO_PREVIEW_01 + i);
                 ViewRegistration(Layout, mVideoPreview[i], (x + (j * 1)), y);
                 mVideoPreview[i].setVisibility(View.INVISIBLE);
 
-                mVideoCheck[i] = new WpadImageView(context, 1, 288, 216, R.drawable.video_check_normal, R.drawable.video_check_pressed, 6204 + i);
+                mVideoCheck[i] = new WpadImageView(context, 1, 288, 216, R.drawable.video_check_normal, R.drawable.video_check_pressed, ID.VisitorVideoMainID.button.CHECK_01 + i);
                 ViewRegistration(Layout, mVideoCheck[i], (x + (j * 1)), y);
                 mVideoCheck[i].setVisibility(View.INVISIBLE);
 
-                mVideoInfoText[i] = new WpadTextView(context, false, 287, 54, Gravity.CENTER, Color.WHITE, 21, false, 6302 + i);
+                mVideoInfoText[i] = new WpadTextView(context, false, 287, 54, Gravity.CENTER, Color.WHITE, 21, false, ID.VisitorVideoMainID.text.VIDEO_TEXT_01 + i);
                 ViewRegistration(Layout, mVideoInfoText[i], (x2 + (j * 1)), y2);
 
                 x += (289);
@@ -654,7 +655,7 @@ public class VisitorVideoScreen extends WpadScreen {
         try {
             Intent intent = new Intent();
             intent.putExtra("TYPE","VisitorVideos_Delete");
-            ((MainActivity)getContext()).StartPopup(8600, intent);
+            ((MainActivity)getContext()).StartPopup(ID.screen.DeleteItemPopupScreen, intent);
         } catch (RuntimeException e) {
             LogUtil.errorLogInfo("", TAG, e);
         } catch (Exception e) {
@@ -668,7 +669,7 @@ public class VisitorVideoScreen extends WpadScreen {
         try {
             Intent intent = new Intent();
             intent.putExtra("TYPE","VisitorVideos_All");
-            ((MainActivity)getContext()).StartPopup(8600, intent);
+            ((MainActivity)getContext()).StartPopup(ID.screen.DeleteItemPopupScreen, intent);
         } catch (RuntimeException e) {
             LogUtil.errorLogInfo("", TAG, e);
         } catch (Exception e) {
@@ -799,7 +800,7 @@ public class VisitorVideoScreen extends WpadScreen {
             if (nIdx < VideoArray.size()) {
                 Intent intent = new Intent();
                 intent.putExtra("VISITOR_VIDEO_INDEX", nIdx);
-                super.setChangeScreen(7000, intent);
+                super.setChangeScreen(ID.screen.VisitorVideoViewer, intent);
 
                 String strFileDate = ((VideoClass) VideoArray.get(nIdx)).strDateTime;
                 Log.d(TAG, "[PlayVideoContents] strFileDate [" + strFileDate + "]");

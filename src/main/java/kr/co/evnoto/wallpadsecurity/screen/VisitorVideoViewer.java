@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import kr.co.evnoto.wallpadsecurity.MainActivity;
 import kr.co.evnoto.wallpadsecurity.R;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadRelativeLayoutParams;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
@@ -96,30 +97,30 @@ public class VisitorVideoViewer extends WpadScreen
 
 			mContext = context;
 
-			SCREEN_BG = new WpadImageView(context, 0, 1280, 690, R.drawable.bg_body, R.drawable.bg_body, 7100);
+			SCREEN_BG = new WpadImageView(context, 0, 1280, 690, R.drawable.bg_body, R.drawable.bg_body, ID.VisitorVideoViewerID.image.BACKGROUND);
 			ViewRegistration(_parent, SCREEN_BG, 0, 0);
 
-			IMG_VIDEO = new WpadImageView(context, 0, 724, 544, R.drawable.bg_viewer, R.drawable.bg_viewer, 7101);
+			IMG_VIDEO = new WpadImageView(context, 0, 724, 544, R.drawable.bg_viewer, R.drawable.bg_viewer, ID.VisitorVideoViewerID.image.VIDEO);
 			ViewRegistration(_parent, IMG_VIDEO, Common.ImgPosion.GetX(142), Common.ImgPosion.GetY(110));
 
 			// Right Buttons
-			BTN_PLAY = new WpadImageView(context, 1, 230, 181, R.drawable.btn3_play_normal, R.drawable.btn3_play_pressed, 7200);
+			BTN_PLAY = new WpadImageView(context, 1, 230, 181, R.drawable.btn3_play_normal, R.drawable.btn3_play_pressed, ID.VisitorVideoViewerID.button.PLAY);
 			ViewRegistration(_parent, BTN_PLAY, Common.ImgPosion.GetX(908), Common.ImgPosion.GetY(110));
 
-			BTN_STOP = new WpadImageView(context, 1, 230, 182, R.drawable.btn3_stop_normal, R.drawable.btn3_stop_pressed, 7201);
+			BTN_STOP = new WpadImageView(context, 1, 230, 182, R.drawable.btn3_stop_normal, R.drawable.btn3_stop_pressed, ID.VisitorVideoViewerID.button.STOP);
 			ViewRegistration(_parent, BTN_STOP, Common.ImgPosion.GetX(908), Common.ImgPosion.GetY(291));
 
-			BTN_DELETE = new WpadImageView(context, 1, 230, 181, R.drawable.btn3_del_normal, R.drawable.btn3_del_pressed, 7202);
+			BTN_DELETE = new WpadImageView(context, 1, 230, 181, R.drawable.btn3_del_normal, R.drawable.btn3_del_pressed, ID.VisitorVideoViewerID.button.DELETE);
 			ViewRegistration(_parent, BTN_DELETE, Common.ImgPosion.GetX(908), Common.ImgPosion.GetY(473));
 
 			// Bottom Buttons
-			BTN_PREVIOUS = new WpadImageView(context, 1, 110, 110, R.drawable.btn_back_normal, R.drawable.btn_back_pressed, 7203);
+			BTN_PREVIOUS = new WpadImageView(context, 1, 110, 110, R.drawable.btn_back_normal, R.drawable.btn_back_pressed, ID.VisitorVideoViewerID.button.PREVIOUS);
 			ViewRegistration(_parent, BTN_PREVIOUS, Common.ImgPosion.GetX(264), Common.ImgPosion.GetY(670));
 
-			BTN_NEXT = new WpadImageView(context, 1, 110, 110, R.drawable.btn_next_normal, R.drawable.btn_next_pressed, 7204);
+			BTN_NEXT = new WpadImageView(context, 1, 110, 110, R.drawable.btn_next_normal, R.drawable.btn_next_pressed, ID.VisitorVideoViewerID.button.NEXT);
 			ViewRegistration(_parent, BTN_NEXT, Common.ImgPosion.GetX(638), Common.ImgPosion.GetY(670));
 
-			TXT_PAGE = new WpadTextView(context, false, 264, 110, Gravity.CENTER, Color.WHITE, 36, false, 7300);
+			TXT_PAGE = new WpadTextView(context, false, 264, 110, Gravity.CENTER, Color.WHITE, 36, false, ID.VisitorVideoViewerID.text.PAGE);
 			ViewRegistration(_parent, TXT_PAGE, Common.ImgPosion.GetX(374), Common.ImgPosion.GetY(670));
 
 			mFlipper = new ViewFlipper(context);
@@ -127,10 +128,10 @@ public class VisitorVideoViewer extends WpadScreen
 			mThumbImage = new ImageView(context);
 			mThumbImageNext = new ImageView(context);
 
-			TXT_INFO = new WpadTextView(context, false, 720, 107, Gravity.CENTER, Color.WHITE, 26, false, 7301);
+			TXT_INFO = new WpadTextView(context, false, 720, 107, Gravity.CENTER, Color.WHITE, 26, false, ID.VisitorVideoViewerID.text.INFO);
 			ViewRegistration(_parent, TXT_INFO, Common.ImgPosion.GetX(144), Common.ImgPosion.GetY(542));
 
-			TXT_ALARM = new WpadTextView(context, false, 720, 107, Gravity.CENTER, Color.WHITE, 26, false, 7302);
+			TXT_ALARM = new WpadTextView(context, false, 720, 107, Gravity.CENTER, Color.WHITE, 26, false, ID.VisitorVideoViewerID.text.ALARM);
 			ViewRegistration(_parent, TXT_ALARM, Common.ImgPosion.GetX(144), Common.ImgPosion.GetY(502));
 
 			// Initialize must run before initPageInfo, because initPageInfo reads nFileIdx to pick
@@ -181,17 +182,17 @@ public class VisitorVideoViewer extends WpadScreen
 			// ACTION_UP.
 			if (action == MotionEvent.ACTION_UP)
 			{
-				if (nID == 7200)
+				if (nID == ID.VisitorVideoViewerID.button.PLAY)
 				{
 					Sound().Play(101);
 					playVideoFile();
 
-				} else if (nID == 7201)
+				} else if (nID == ID.VisitorVideoViewerID.button.STOP)
 				{
 					Sound().Play(101);
 					stopVideoFile();
 
-				} else if (nID == 7202)
+				} else if (nID == ID.VisitorVideoViewerID.button.DELETE)
 				{
 					Sound().Play(101);
 					// The confirmation popup is only offered when there is something to delete;
@@ -199,7 +200,7 @@ public class VisitorVideoViewer extends WpadScreen
 					if (VisitorVideoScreen.VideoArray.size() != 0)
 						showPopupDeleteVideo();
 
-				} else if (nID == 7203)	// 이전
+				} else if (nID == ID.VisitorVideoViewerID.button.PREVIOUS)	// 이전
 				{
 					// Paging with zero or one video would only land back on the same entry, so the
 					// tap is ignored.
@@ -210,7 +211,7 @@ public class VisitorVideoViewer extends WpadScreen
 						movePage(true);
 					}
 
-				} else if (nID == 7204)	// 다음
+				} else if (nID == ID.VisitorVideoViewerID.button.NEXT)	// 다음
 				{
 					if (VisitorVideoScreen.VideoArray.size() > 1)
 					{
@@ -240,7 +241,7 @@ public class VisitorVideoViewer extends WpadScreen
 			int nBtnID = data.getIntExtra("POPUP_BTN", -1);
 
 			// 8600: delete item popup, 8800: OK button
-			if (nPopupID == 8600 && nBtnID == 8800)
+			if (nPopupID == ID.screen.DeleteItemPopupScreen && nBtnID == ID.DeleteItemPopup.button.OK)
 			{
 				Log.d(TAG, "[onPopupResult] ID.DeleteItemPopup.button.OK");
 				deleteVisitorVideo();
@@ -512,7 +513,7 @@ public class VisitorVideoViewer extends WpadScreen
 			{
 				// Playback is stopped, so its timer can't index the empty list.
 				stopVideoFile();
-				NO_IMAGE = new WpadImageView(getContext(), 1, 720, 540, R.drawable.bg_noimage, 0, 7103);
+				NO_IMAGE = new WpadImageView(getContext(), 1, 720, 540, R.drawable.bg_noimage, 0, ID.VisitorVideoViewerID.image.NOIMAGE);
 				ViewRegistration(getLayout(), NO_IMAGE, Common.ImgPosion.GetX(144), Common.ImgPosion.GetY(112));
 
 				BTN_PREVIOUS.setButtonEventOffEnable(R.drawable.btn_back_disabled);
@@ -553,7 +554,7 @@ public class VisitorVideoViewer extends WpadScreen
 
 			Intent data = new Intent();
 			data.putExtra("TYPE", "VisitorVideoViewer_Delete");
-			((MainActivity) getContext()).StartPopup(8600, data);
+			((MainActivity) getContext()).StartPopup(ID.screen.DeleteItemPopupScreen, data);
 
 		} catch (RuntimeException e) {
 			LogUtil.errorLogInfo("", TAG, e);
