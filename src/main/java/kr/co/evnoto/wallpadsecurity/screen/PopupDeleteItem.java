@@ -14,6 +14,7 @@ import com.util.LogUtil;
 
 import kr.co.evnoto.wallpadsecurity.R;
 import kr.co.evnoto.wallpadsecurity.declare.Common;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -51,25 +52,25 @@ public class PopupDeleteItem extends WpadScreen {
 
             // draw wallpaper
             ViewRegistration(rl, IMG_BACKGROUND =
-                    new WpadImageView(context, 0, 990, 576, R.drawable.bg_popup2, 0, 8700), 0, 0);
+                    new WpadImageView(context, 0, 990, 576, R.drawable.bg_popup2, 0, ID.DeleteItemPopup.image.BACKGROUND), 0, 0);
 
             // Buttons
             ViewRegistration(rl, BTN_CONFIRM =
-                    new WpadImageView(context, 1, 360, 80, R.drawable.btn_popup_ok_normal, R.drawable.btn_popup_ok_pressed, 8800),
+                    new WpadImageView(context, 1, 360, 80, R.drawable.btn_popup_ok_normal, R.drawable.btn_popup_ok_pressed, ID.DeleteItemPopup.button.OK),
                     Common.PopupAlarmMarginLEFT(275), Common.PopupAlarmMarginTOP(585));
 
             ViewRegistration(rl, BTN_CANCEL =
-                    new WpadImageView(context, 1, 360, 80, R.drawable.btn_popup_cancel_normal, R.drawable.btn_popup_cancel_pressed, 8801),
+                    new WpadImageView(context, 1, 360, 80, R.drawable.btn_popup_cancel_normal, R.drawable.btn_popup_cancel_pressed, ID.DeleteItemPopup.button.CANCEL),
                     Common.PopupAlarmMarginLEFT(645), Common.PopupAlarmMarginTOP(585));
 
             // Main Icon
             ViewRegistration(rl, IMG_ICON =
-                    new WpadImageView(context, 0, 180, 180, R.drawable.popup_image_trash, 0, 8701),
+                    new WpadImageView(context, 0, 180, 180, R.drawable.popup_image_trash, 0, ID.DeleteItemPopup.image.ICON),
                     Common.PopupAlarmMarginLEFT(550), Common.PopupAlarmMarginTOP(329));
 
             // TXT_TARGET_ITEM
             ViewRegistration(rl, TXT_TARGET_ITEM =
-                    new WpadTextView(context, false, 984, 90, Gravity.CENTER, Color.WHITE, 46, true, 8900),
+                    new WpadTextView(context, false, 984, 90, Gravity.CENTER, Color.WHITE, 46, true, ID.DeleteItemPopup.text.TARGET_ITEM),
                     Common.PopupAlarmMarginLEFT(147), Common.PopupAlarmMarginTOP(115));
             // An unknown or missing TYPE leaves this line at its initial value; the instruction
             // line still shows.
@@ -77,7 +78,7 @@ public class PopupDeleteItem extends WpadScreen {
 
             // TXT_INSTRUCTION
             ViewRegistration(rl, TXT_INSTRUCTION =
-                    new WpadTextView(context, false, 984, 174, Gravity.CENTER, Color.WHITE, 44, false, 8901),
+                    new WpadTextView(context, false, 984, 174, Gravity.CENTER, Color.WHITE, 44, false, ID.DeleteItemPopup.text.INSTRUCTION),
                     Common.PopupAlarmMarginLEFT(147), Common.PopupAlarmMarginTOP(171));
             TXT_INSTRUCTION.setText(strTXT_INSTRUCTION);
 
@@ -99,7 +100,7 @@ public class PopupDeleteItem extends WpadScreen {
         try {
             // Every close records the cancel id 8801 with the current type, so a close without a
             // button press reads as cancel to the caller.
-            setPopupResult(8801, strPopupType);
+            setPopupResult(ID.DeleteItemPopup.button.CANCEL, strPopupType);
 
         } catch (RuntimeException e) {
             LogUtil.errorLogInfo("", TAG, e);
@@ -120,12 +121,12 @@ public class PopupDeleteItem extends WpadScreen {
             if( action == MotionEvent.ACTION_UP ) {
                 // 8800 is confirm and 8801 is cancel. Both report their own id and let the caller
                 // act on POPUP_BTN.
-                if (baseId == 8800) {
+                if (baseId == ID.DeleteItemPopup.button.OK) {
                     Sound().Play(101);
                     setPopupResult(baseId, strPopupType);
                     super.finish();
 
-                } else if (baseId == 8801) {
+                } else if (baseId == ID.DeleteItemPopup.button.CANCEL) {
                     // 취소
                     Sound().Play(101);
                     setPopupResult(baseId, strPopupType);
@@ -182,7 +183,7 @@ public class PopupDeleteItem extends WpadScreen {
             Intent iResult = new Intent();
             // 8600 is the result screen id the caller matches on. It is separate from this popup's
             // view ids (8700–8901).
-            iResult.putExtra("SCREEN", 8600);
+            iResult.putExtra("SCREEN", ID.screen.DeleteItemPopupScreen);
             iResult.putExtra("POPUP_BTN", popupBtn);
             iResult.putExtra("TYPE", type);
             super.setPopupResult(iResult);
@@ -199,7 +200,7 @@ public class PopupDeleteItem extends WpadScreen {
     protected void onOutSideTouchExit() {
         try {
             // An outside touch only records a cancel result here. It does not call finish itself.
-            setPopupResult(8801, strPopupType);
+            setPopupResult(ID.DeleteItemPopup.button.CANCEL, strPopupType);
 
         } catch (RuntimeException e) {
             LogUtil.errorLogInfo("", TAG, e);

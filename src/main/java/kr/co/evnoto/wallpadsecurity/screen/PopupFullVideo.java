@@ -12,6 +12,7 @@ import com.artncore.wallpadapi.WallPadAPI;
 import com.util.LogUtil;
 
 import kr.co.evnoto.wallpadsecurity.R;
+import kr.co.evnoto.wallpadsecurity.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadRelativeLayoutParams;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
@@ -67,7 +68,7 @@ public class PopupFullVideo extends WpadScreen {
             // The close button is registered even when there is no intent, so the popup can still
             // be dismissed.
             ViewRegistration(rl, Exit = new WpadImageView(context, 1, 65, 70,
-                    R.drawable.btn_close_orange_normal, R.drawable.but_close_p, 8900), 962, 9);
+                    R.drawable.btn_close_orange_normal, R.drawable.but_close_p, ID.FullVideoPopup.button.CANCEL), 962, 9);
 
         } catch (RuntimeException e) {
             LogUtil.errorLogInfo("", TAG, e);
@@ -97,7 +98,7 @@ public class PopupFullVideo extends WpadScreen {
             // The click sound plays on ACTION_UP for any view, not only the close button.
             Sound().Play(101);
 
-            if (baseId == 8900) {
+            if (baseId == ID.FullVideoPopup.button.CANCEL) {
                 removeVideoView();
                 super.finish();
             }
